@@ -1,0 +1,5 @@
+package com.lorririx.smart.voice;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -10,6 +10,7 @@ import com.lorririx.dpl.domain.AdNode;
 import com.lorririx.dpl.middlead.MiddleAdNode;
 import com.lorririx.dpl.statistics.utils.BfCountUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -351,9 +352,9 @@ public class AdXmlRequest {
         long start = System.currentTimeMillis();
         InputStream inStream = null;
         HttpURLConnection conn = null;
-        StringBuilder strJson;
+        ByteArrayOutputStream strJson;
         try {
-            strJson = new StringBuilder();
+            strJson = new ByteArrayOutputStream();
             URL url = new URL(uri);
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(8000);
@@ -362,10 +363,9 @@ public class AdXmlRequest {
             inStream = conn.getInputStream();
             byte[] data = new byte[8192];
             int len = 0;
-            // Each chunk of up to 8192 bytes is decoded on its own with the platform default
-            // charset.
+            // The whole body is decoded once as UTF-8, so characters split across reads stay whole.
             while ((len = inStream.read(data)) != -1) {
-                strJson.append(new String(data, 0, len));
+                strJson.write(data, 0, len);
             }
         } finally {
             if(inStream != null ){
@@ -377,7 +377,7 @@ public class AdXmlRequest {
         }
         long end = System.currentTimeMillis();
         LogHelper.i(TAG, "network used =" + (end - start));
-        return strJson.toString();
+        return strJson.toString("UTF-8");
     }
 
     public static void getDPLConfig(final Context context) {

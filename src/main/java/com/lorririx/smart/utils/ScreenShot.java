@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.lorririx.smart.common.constants.Constants;
-import com.lorririx.smart.common.utils.LogHelper;
+import com.lorririx.dpl.utils.LogHelper;
 import com.lorririx.smart.common.utils.SDCardUtil;
 
 import java.io.File;

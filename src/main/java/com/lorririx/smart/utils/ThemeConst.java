@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lorririx.smart.common.utils.ImageUtils;
-import com.lorririx.smart.common.utils.LogHelper;
+import com.lorririx.dpl.utils.LogHelper;
 import com.lorririx.smart.voice.R;
 
 import java.io.File;

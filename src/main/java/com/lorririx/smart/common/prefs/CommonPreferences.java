@@ -3,7 +3,7 @@ package com.lorririx.smart.common.prefs;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lorririx.smart.common.utils.LogHelper;
+import com.lorririx.dpl.utils.LogHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;

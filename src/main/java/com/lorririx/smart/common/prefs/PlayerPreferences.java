@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.lorririx.smart.common.utils.LogHelper;
+import com.lorririx.dpl.utils.LogHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;

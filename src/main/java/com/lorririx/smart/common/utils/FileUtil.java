@@ -1,5 +1,6 @@
 package com.lorririx.smart.common.utils;
 
+import com.lorririx.dpl.utils.LogHelper;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.lorririx.smart.common.utils;
 
+import com.lorririx.dpl.utils.LogHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;

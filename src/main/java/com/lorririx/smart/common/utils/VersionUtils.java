@@ -1,5 +1,6 @@
 package com.lorririx.smart.common.utils;
 
+import com.lorririx.dpl.utils.LogHelper;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;

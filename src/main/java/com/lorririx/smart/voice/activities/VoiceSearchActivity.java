@@ -42,7 +42,7 @@ import com.lorririx.smart.common.domain.Album;
 import com.lorririx.smart.common.utils.BfExecutor;
 import com.lorririx.smart.common.utils.FileOperationUtils;
 import com.lorririx.smart.common.utils.ImageUtils;
-import com.lorririx.smart.common.utils.LogHelper;
+import com.lorririx.dpl.utils.LogHelper;
 import com.lorririx.smart.common.utils.NetUtils;
 import com.lorririx.smart.utils.SystemUtil;
 import com.lorririx.smart.voice.R;

@@ -29,7 +29,7 @@ import com.lorririx.smart.common.domain.Album;
 import com.lorririx.smart.common.domain.StarFilmItem;
 import com.lorririx.smart.common.utils.DisplayImageOptionsUtil;
 import com.lorririx.smart.common.utils.ImageUtils;
-import com.lorririx.smart.common.utils.LogHelper;
+import com.lorririx.dpl.utils.LogHelper;
 import com.lorririx.smart.common.utils.NetUtils;
 import com.lorririx.smart.voice.R;
 import com.lorririx.smart.voice.activities.FlyingCatActivity;

@@ -1,0 +1,10 @@
+package com.lorririx.smart.common.domain;
+
+import java.io.Serializable;
+
+/**
+ * Held by Album; serialized with it.
+ */
+public class MovieTrailersItem implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -49,7 +49,7 @@ public class Start {
             for (Intent i; (i = screen.nextStarted()) != null; ) {
                 System.out.println("started: " + i.getAction() + " " + (i.getData() != null ? i.getData()
                         : i.getComponent() != null ? i.getComponent().getShortClassName() : "")
-                        + (i.getExtras() != null ? " " + i.getExtras().keySet() : ""));
+                        + (i.getExtras() != null ? " " + new java.util.TreeSet<String>(i.getExtras().keySet()) : ""));
             }
         }
         for (int i = 0; i < screen.rowCount(); i++) {

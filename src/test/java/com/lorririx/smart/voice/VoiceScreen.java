@@ -98,7 +98,7 @@ public class VoiceScreen {
     public void settle() {
         for (int i = 0; i < 10; i++) {
             try {
-                Thread.sleep(60);
+                Thread.sleep(30);
             } catch (InterruptedException e) {
                 return;
             }

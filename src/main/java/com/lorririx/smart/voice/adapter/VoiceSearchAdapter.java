@@ -301,10 +301,8 @@ public class VoiceSearchAdapter extends BaseAdapter {
 				// A final copy is needed because the holder variable is reassigned in the switch
 				// and cannot be captured by the listener.
 				final OneHitViewHolder tempOne = oneHitHolder;
-				// This type keeps no selection on its item, so every bind starts with both
-				// unselected.
-				oneHitHolder.bad.setSelected(false);
-				oneHitHolder.nice.setSelected(false);
+				oneHitHolder.bad.setSelected(oneHitItem.isBadSelect());
+				oneHitHolder.nice.setSelected(oneHitItem.isNiceSelect());
 				// Bad and nice exclude each other, because a click is ignored while the other is
 				// selected. The codes sent are "0" for bad on, "2" for bad off, "1" for nice on
 				// and "3" for nice off.
@@ -312,6 +310,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						if (!tempOne.nice.isSelected()) {
+							oneHitItem.setBadSelect(!v.isSelected());
 							if (v.isSelected()) {
 								v.setSelected(false);
 								VoiceStatisticsUtil.badNiceClickCount(activity, oneHitItem, "2");
@@ -326,6 +325,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						if (!tempOne.bad.isSelected()) {
+							oneHitItem.setNiceSelect(!v.isSelected());
 							if (v.isSelected()) {
 								v.setSelected(false);
 								VoiceStatisticsUtil.badNiceClickCount(activity, oneHitItem, "3");
@@ -687,6 +687,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 											listener.plusShowMoreCount();
 										}
 										DisplayStarItem inStarItem = (DisplayStarItem) showItems.get(position);
+										starFilmListAdapter = getStarFilmListAdapter(inStarItem);
 										// Toggles between showing all films and the first three.
 										// Both adapters are then notified so the nested list and
 										// the outer row resize together.

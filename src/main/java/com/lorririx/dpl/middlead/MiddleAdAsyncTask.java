@@ -61,12 +61,6 @@ public class MiddleAdAsyncTask extends AsyncTask<String, AdInfo, Void> {
 			String url = AdXmlRequest.getMiddleAdRequestUrl(context, params[0],
 					params[1], wh, yyc, net);
 
-			// 获取个推CPID
-			String cpid = DPLPreferences.getInstance(context).getGeTuiCPID();
-			if (!TextUtils.isEmpty(cpid)) {
-				// cpid is appended directly, with no separator added here.
-				url = new StringBuilder(String.valueOf(url)).append(cpid).toString();
-			}
 			AdInfo adInfo = new AdInfo();
 			int heError = AdXmlRequest.getMiddleAdXml(context, adInfo, url);
 			// Published before the error code is checked, so the listener gets the AdInfo on the

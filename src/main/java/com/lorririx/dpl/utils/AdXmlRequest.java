@@ -249,6 +249,7 @@ public class AdXmlRequest {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = MIDDLE_AD_CODE_RECEIVE_DATA_FAIL;
         } finally {
             if(inStream != null ){
                 try {
@@ -508,12 +509,12 @@ public class AdXmlRequest {
                     break;
                 case XmlPullParser.END_TAG:
                     // Every closed <ad> is added, valid or not. nodeValid keeps only the validity
-                    // of the most recently closed ad, checked before its click and pv lists are
+                    // of the most recently closed ad, checked after its click and pv lists are
                     // attached.
                     if ("ad".equals(nodeName)) {
-                        nodeValid = node.isValid();
                         node.setClickNodes(clickTempList);
                         node.setPvNodes(pvTempList);
+                        nodeValid = node.isValid();
                         adNodes.add(node);
                     }
                     break;

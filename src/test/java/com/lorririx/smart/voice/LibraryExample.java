@@ -2,6 +2,18 @@ package com.lorririx.smart.voice;
 
 import android.content.Context;
 
+import com.lorririx.dpl.db.DPLPreferences;
+import com.lorririx.dpl.domain.AdInfo;
+import com.lorririx.dpl.domain.AdNode;
+import com.lorririx.dpl.domain.DPLConfig;
+import com.lorririx.dpl.middlead.MiddleAdAsyncTask;
+import com.lorririx.dpl.middlead.MiddleAdNode;
+import com.lorririx.dpl.statistics.utils.BfStatisticUtil;
+import com.lorririx.dpl.statistics.utils.DPlStatisticUtil;
+import com.lorririx.dpl.utils.AdFileUtil;
+import com.lorririx.dpl.utils.AdXmlRequest;
+import com.lorririx.dpl.utils.AdXmlUtil;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +51,36 @@ public class LibraryExample {
     /** Pre-roll and middle ads, ad-player counters. */
     @Test
     public void ads() throws Exception {
+        com.lorririx.dpl.AdLibrary.reset();
+        AdXmlRequest.getDPLConfig(context);
+        DPLConfig conf = DPLPreferences.getInstance(context).getDPLConfig();
+        System.out.println("DPL config: switch=" + conf.isDplSwitch() + " cod=" + conf.getDplCodec() + " cir=" + conf.getDplCirculate());
+
+        AdInfo preRoll = new AdInfo();
+        int code = AdXmlRequest.getAdXml(context, 1001, preRoll, 1);
+        System.out.println("pre-roll consult for video 1001: code " + code + ", " + preRoll.getAdCount() + " ads");
+        for (AdNode ad : preRoll.getAdNodes()) {
+            System.out.println("  ad " + ad.getAdid() + " mid " + ad.getMid() + " " + ad.getTitle() + " " + ad.getMurl().getUrl()
+                    + " until " + new java.util.Date(ad.getExpiredate()));
+        }
+        System.out.println("play path: " + AdXmlUtil.getAdPlayPath(context, preRoll));
+        System.out.println("pre-roll consult for video 1003: code " + AdXmlRequest.getAdXml(context, 1003, new AdInfo(), 1));
+        DPlStatisticUtil.dplConsultOver(context, preRoll, 120, code, 1);
+        DPlStatisticUtil.dplADDisplayTry(context, preRoll.getAdNodes().get(0), 1);
+        BfStatisticUtil.adDisplayCountPV(context, 1000, preRoll.getAdNodes().get(0));
+
+        AdInfo[] middle = new AdInfo[1];
+        new MiddleAdAsyncTask(context, info -> middle[0] = info, "720_1280", "46000", "wifi").execute("1001", "1", "77");
+        com.lorririx.dpl.AdLibrary.waitFor(20, () -> middle[0] != null && server.received("ad-logger.example/logger.php").size() > 0
+                && server.received("adlog.media-stats.example/logger.php").size() >= 2);
+        MiddleAdNode m = (MiddleAdNode) middle[0].getAdNodes().get(0);
+        System.out.println("middle ad: " + m.getAdid() + " " + m.getImageUrl() + " " + m.getImageW() + "x" + m.getImageH()
+                + ", saved " + new java.io.File(AdFileUtil.getFilePath(m.getImageUrl())).length() + " bytes");
+        com.lorririx.dpl.AdLibrary.finish();
+        System.out.println("the ad stand-ins received:");
+        for (String r : server.requests) {
+            System.out.println("  " + (r.length() > 230 ? r.substring(0, 230) + "…" : r));
+        }
     }
 
     /** Settings, identity, URL parameters, files, images and models. */

@@ -30,7 +30,7 @@ public class ADOtherCount extends MyCountImple {
         // With no other entries the URL is sent unchanged, without a trailing "?".
         if (!TextUtils.isEmpty(msg)) {
         	
-		uploadRequest.append("?").append(msg);
+		uploadRequest.append(msg);
         }
 		
         String url = other_url+ uploadRequest.toString();

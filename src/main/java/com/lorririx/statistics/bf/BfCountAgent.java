@@ -20,7 +20,8 @@ public class BfCountAgent {
 	private static P2PExperienceCount p2pExpCount = null;
 	private static P2PPlayProcessCount p2pProcessCount = null;
 	/**
-	 * Idle seconds counted by the worker, reset to 0 after each handled item.
+	 * Idle seconds counted by the worker, reset to 0 when a worker starts and after each handled
+	 * item.
 	 */
 	private static int timer = 0;
 	
@@ -202,6 +203,7 @@ public class BfCountAgent {
     	@Override
     	public void run() {
     		super.run();
+    		timer = 0;
     		while (true) {
     			// Polls every 5 s. After 60 empty polls (300 s) the thread exits, and the next
     			// onEvent starts a new one.

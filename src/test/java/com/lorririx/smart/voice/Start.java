@@ -3,6 +3,8 @@ package com.lorririx.smart.voice;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.umeng.analytics.MobclickAgent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +66,17 @@ public class Start {
         VoiceScreen.screenshot(screen.activity, png);
         System.out.println("screenshot: " + png.getAbsolutePath());
         screen.controller.pause().stop().destroy();
+        // Leaving sends the stay time through the count queue: wait for it to reach the count logger.
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && server.received(
+                "androidlog.shouji.vendor.example/logger.php").stream().noneMatch(p -> p.get("msg").contains("\"leave\"")); ) {
+            Thread.sleep(100);
+        }
+        System.out.println("analytics: " + MobclickAgent.EVENTS);
+        for (String r : server.requests) {
+            if (r.contains("logger.php")) {
+                System.out.println("count logger: " + r);
+            }
+        }
         server.stop();
     }
 }

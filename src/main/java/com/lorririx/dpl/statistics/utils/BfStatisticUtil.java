@@ -160,8 +160,8 @@ public class BfStatisticUtil {
 
 
     /**
-     * Idle seconds shared by all worker instances. The worker resets it to 0 only after it handles
-     * an item.
+     * Idle seconds shared by all worker instances. A worker resets it to 0 when it starts and after
+     * it handles an item.
      */
     private static int timer = 0;
 
@@ -211,6 +211,7 @@ public class BfStatisticUtil {
         @Override
         public void run() {
             super.run();
+            timer = 0;
             while (true) {
                 // Each empty pass adds 10 and then sleeps 10 seconds. The break comes when timer
                 // reaches 300, which is after 29 sleeps, about 290 seconds.

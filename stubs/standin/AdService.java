@@ -2,8 +2,8 @@
  * Stand-in for the ad servers the ad library calls (DPLPreferences hosts), part of the stand-in
  * server: the pre-roll consult and the DPL config (xs.adhost.example), the middle-ad consult
  * (mid.adhost.example, which answers with one redirect to wx.adhost.example), the middle-ad
- * images and the pv/click pixels (wx.adhost.example), and the ad-player count loggers
- * (adlog.media-stats.example, ad-logger.example). Ads are picked from ads.json by the asked cid
+ * images and the pv/click pixels (wx.adhost.example), and the middle-ad billing logger
+ * (ad-logger.example). Ads are picked from ads.json by the asked cid
  * and cnid; expiry dates are counted from now.
  */
 package standin;

@@ -24,6 +24,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,7 +66,12 @@ public class MiddleAdTest {
         assertEquals(21, ad.getAdid());
         assertEquals(1, ad.getPvNodes().size());
         assertTrue(new File(AdFileUtil.getFilePath(ad.getImageUrl())).length() > 0);
-        List<String> asked = server.requests;
+        List<String> asked = new ArrayList<String>();
+        for (String r : server.requests) {
+            if (r.contains(".adhost.example/Consultation/")) {
+                asked.add(r);
+            }
+        }
         assertTrue(asked.toString(), asked.get(0).startsWith("mid.adhost.example/Consultation/index.php?&cid=1001&xst=1&imei="));
         assertTrue(asked.get(1).startsWith("wx.adhost.example/Consultation/index.php?&cid=1001"));
         // The stored CPID rides once, inside the common parameters.

@@ -131,26 +131,25 @@ public class StatisticsTest {
         server.setFailing("androidlog.shouji.vendor.example", true);
         BaofengStatistics.onBaoFengEvent(ctx, "mvoice", map("action", "kept"));
         // Three failures in a row end the upload thread; the row stays in the queue.
-        await(() -> logged(LOGGER).size() == 3 && !uploader.get().isAlive(), queued(BfCountAgent.class), uploader);
+        await(() -> sent("kept") == 3 && !uploader.get().isAlive(), queued(BfCountAgent.class), uploader);
         assertEquals(1, MyCountDao.getInstance(ctx).getTotalCount());
         server.setFailing("androidlog.shouji.vendor.example", false);
         BaofengStatistics.uploadLeftoverCounts(ctx);
         await(() -> !uploader.get().isAlive(), uploader);
-        assertEquals(4, logged(LOGGER).size());
-        assertEquals("kept", new JSONObject(server.received(LOGGER).get(3).get("msg")).getString("action"));
+        assertEquals(4, sent("kept"));
         assertEquals(0, MyCountDao.getInstance(ctx).getTotalCount());
 
         // A row that fails five times is dropped: the leftover upload then has nothing to send.
         server.setFailing("androidlog.shouji.vendor.example", true);
         BaofengStatistics.onBaoFengEvent(ctx, "mvoice", map("action", "dropped"));
-        await(() -> logged(LOGGER).size() == 7 && !uploader.get().isAlive(), queued(BfCountAgent.class), uploader);
+        await(() -> sent("dropped") == 3 && !uploader.get().isAlive(), queued(BfCountAgent.class), uploader);
         BaofengStatistics.uploadLeftoverCounts(ctx);
-        await(() -> logged(LOGGER).size() == 9 && !uploader.get().isAlive(), uploader);
+        await(() -> sent("dropped") == 5 && !uploader.get().isAlive(), uploader);
         assertEquals(0, MyCountDao.getInstance(ctx).getTotalCount());
         server.setFailing("androidlog.shouji.vendor.example", false);
         BaofengStatistics.uploadLeftoverCounts(ctx);
         await(() -> !uploader.get().isAlive(), uploader);
-        assertEquals(9, logged(LOGGER).size());
+        assertEquals(5, sent("dropped"));
     }
 
     @Test
@@ -222,6 +221,15 @@ public class StatisticsTest {
                 return null;
             }
         };
+    }
+
+    /** Uploads of this test's own rows (other tests' count threads may still upload here). */
+    private int sent(String action) {
+        int n = 0;
+        for (Map<String, String> p : logged(LOGGER)) {
+            n += p.get("msg").contains("\"action\":\"" + action + "\"") ? 1 : 0;
+        }
+        return n;
     }
 
     private List<Map<String, String>> logged(String hostAndPath) {

@@ -54,6 +54,7 @@ public class StandInServer implements HttpHandler {
     public static StandInServer start() throws IOException {
         StandInServer s = new StandInServer();
         s.register("voice-search.example", new VoiceSearchService());
+        s.register("personal.mobile.example", new UserInfoService());
         s.server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(s.port()));

@@ -940,8 +940,7 @@ public class WebItem  extends IChildItem implements Cloneable, Serializable {
         try {
             o = (WebItem) super.clone();
             if (this.siteWebItems != null) {
-                o.siteWebItems = new ArrayList<WebItem>();
-                o.siteWebItems = this.siteWebItems;
+                o.siteWebItems = new ArrayList<WebItem>(this.siteWebItems);
             }
             if (unsaveableSeq != null)
                 o.unsaveableSeq = (ArrayList<Long>) unsaveableSeq.clone();

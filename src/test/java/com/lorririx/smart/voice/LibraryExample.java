@@ -1,13 +1,60 @@
 package com.lorririx.smart.voice;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Parcel;
+import android.telephony.TelephonyManager;
+
+import com.lorririx.smart.common.constants.Constants;
+import com.lorririx.smart.common.prefs.CommonPreferences;
+import com.lorririx.smart.common.prefs.PlayerPreferences;
+import com.lorririx.smart.common.utils.BshBrowserUtils;
+import com.lorririx.smart.common.utils.CommonUtils;
+import com.lorririx.smart.common.utils.FileUtil;
+import com.lorririx.smart.common.utils.ImageUtils;
+import com.lorririx.smart.common.utils.P2pUtils;
+import com.lorririx.smart.common.utils.UserInfoUtils;
+import com.lorririx.smart.common.utils.VersionUtils;
+import com.lorririx.smart.domain.FileListItem;
+import com.lorririx.smart.domain.P2pInfo;
+import com.lorririx.smart.domain.SubItem;
+import com.lorririx.smart.domain.WebItem;
+import com.lorririx.smart.play.prefs.PlayerCorePreferences;
+import com.lorririx.smart.utils.ScreenShot;
+import com.lorririx.smart.utils.StringUtils;
+import com.lorririx.smart.utils.ThemeConst;
+import com.lorririx.smart.voice.activities.AboutActivity;
+import com.lorririx.statistics.util.BfCountUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
 
 import standin.StandInServer;
 
@@ -43,6 +90,90 @@ public class LibraryExample {
 
     /** Settings, identity, URL parameters, files, images and models. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void common() throws Exception {
+        VoiceScreen.network(ConnectivityManager.TYPE_WIFI);
+        VoiceScreen.resetSingletons();
+        CommonPreferences prefs = CommonPreferences.getInstance(context);
+        prefs.setGZone("12");
+        prefs.setP2PCaptionName("1", "中文字幕");
+        PlayerCorePreferences.getInstance(context).setCpuType("arm64");
+        System.out.println("[common] zone " + prefs.getGZone() + " (test channel), stored " + prefs.getLastGZone()
+                + "; caption 1 = " + prefs.getP2PCaptionName("1") + "; cpu " + PlayerCorePreferences.getInstance(context).getCpuType());
+
+        System.out.println("[common] guid " + CommonUtils.getGuid(context) + ", ogid " + CommonUtils.getOgid(context) + "; ini file:\n"
+                + new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "baofeng/ini").toPath()), StandardCharsets.UTF_8).trim());
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(wifi).setMacAddress("0a:1b:2c:3d:4e:5f");
+        Shadows.shadowOf(wifi).setInetAddress(InetAddress.getByName("192.168.1.20"));
+        Shadows.shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        Shadows.shadowOf(tm).setSubscriberId("460011234567890");
+        Shadows.shadowOf(tm).setDeviceId("860000000000002");
+        System.out.println("[common] mac " + CommonUtils.getMACAddr(context) + ", ip " + CommonUtils.getLocalIpAddress(context)
+                + ", operator " + CommonUtils.getSimOperatorName(context) + ", screen " + CommonUtils.getClosetScreenWH(context)
+                + " / middle ad " + CommonUtils.getClosetScreenWH4MiddleAd(context));
+
+        Field imei = BfCountUtils.class.getDeclaredField("IMEI");
+        imei.setAccessible(true);
+        imei.set(null, null);
+        prefs.setLastRequestUserInfoDay(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 3);
+        System.out.println("[common] " + UserInfoUtils.addParamTypeDimToRequestUrl(context, "http://search.mobile.example/list.php?page=1")
+                + "  (user-info stand-in asked " + server.received("personal.mobile.example/personal/userinfo.php") + ")");
+        System.out.println("[common] " + VersionUtils.addParamMergedVersionToRequestUrl(context, "http://search.mobile.example/list.php")
+                + "  " + VersionUtils.addParamMergedVersionToRequestUrl(context, "http://search.mobile.example/localplayer_config.php?id=1"));
+
+        String clip = Environment.getExternalStorageDirectory() + "/baofeng/video/clip.mp4";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FileUtil.createBFDir();
+        System.out.println("[common] saved " + FileUtil.saveFile(new byte[2048], clip) + ", size " + FileUtil.getFileSize(clip)
+                + ", folder " + FileUtil.getDownloadedFileSize(Environment.getExternalStorageDirectory() + "/baofeng")
+                + ", type " + FileUtil.getMediaType(clip) + ", apk path " + FileUtil.getDownlaodBindApkPath("update"));
+        ShadowStatFs.registerStats("/sdcard", 100000, 60000, 50000);
+        P2pInfo p2p = P2pUtils.getP2pInfo(context, "qstp://v/1", 20 * 1024 * 1024);
+        System.out.println("[common] p2p free " + (long) p2p.getAvailableSize() + " bytes, cache type " + p2p.getUsr_cache_type()
+                + ", bf-720 definition " + P2pUtils.getP2PDefinition("bf-720"));
+        ScreenShot.shoot(Robolectric.buildActivity(AboutActivity.class).setup().get());
+        System.out.println("[common] screen shot " + Constants.SHOOT_FILE_PATH + " (" + new File(Constants.SHOOT_FILE_PATH).length() + " bytes)");
+
+        File png = new File(context.getCacheDir(), "cover.png");
+        Bitmap cover = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        cover.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            cover.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bitmap small = ImageUtils.getSmallBitmap(png.getPath(), true);
+        Bitmap crop = ImageUtils.getSmallCropBitmap(context, png.getPath(), 90, 90);
+        ThemeConst.changeTheme = true;
+        ThemeConst.setCommonColor("#ff336699");
+        System.out.println("[common] small " + small.getWidth() + "x" + small.getHeight() + ", crop " + crop.getWidth() + "x"
+                + crop.getHeight() + " corner alpha " + Color.alpha(crop.getPixel(0, 0)) + ", theme color "
+                + Integer.toHexString(ThemeConst.getCommonColor(context)));
+        ThemeConst.changeTheme = false;
+
+        WebItem qq = new WebItem("a1", "大话西游", "QQ", 1);
+        WebItem youku = new WebItem("a1", "大话西游", "youku", 1);
+        ArrayList<WebItem> sites = new ArrayList<WebItem>(Arrays.asList(qq, youku));
+        qq.setSiteWebItems(sites);
+        WebItem copy = qq.clone();
+        System.out.println("[common] qq switches to " + qq.getSiteWebItem(null).getSite() + "; clone has own site list "
+                + (copy.getSiteWebItems() != sites));
+        HashMap<Integer, SubItem> pieces = new BshBrowserUtils().crack("{\"mp4\":[{\"src\":\"http://v.example/1.mp4\",\"size\":120}]}");
+        System.out.println("[common] crack: piece 0 " + pieces.get(0).getUrl() + " " + pieces.get(0).getSize() + " " + pieces.get(0).getMediaType());
+        ArrayList<FileListItem> files = new ArrayList<FileListItem>();
+        for (String n : new String[] {"第10集", "第2集", "第1集"}) {
+            FileListItem f = new FileListItem();
+            f.setName(n);
+            files.add(f);
+        }
+        Collections.sort(files);
+        Parcel parcel = Parcel.obtain();
+        files.get(0).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        System.out.println("[common] sorted " + files.get(0).getName() + "," + files.get(1).getName() + "," + files.get(2).getName()
+                + "; parcel round trip " + FileListItem.CREATOR.createFromParcel(parcel).getName());
+        PlayerPreferences.getInstance(context).setBrowserInfo("{\"qq\":{\"url\":\"http://qq.example/p\",\"params\":\"vid\",\"ua\":\"UA1\",\"switch\":\"1\"}}");
+        System.out.println("[common] browser info qq " + PlayerPreferences.getInstance(context).getBrowserInfo("qq").url
+                + "; time " + StringUtils.getStringTime(3725000) + "; actors " + StringUtils.getSubActors("甲、乙、丙"));
     }
 }

@@ -56,6 +56,7 @@ public class StandInServer implements HttpHandler {
         s.register("voice-search.example", new VoiceSearchService());
         for (String host : new String[] {"xs.adhost.example", "mid.adhost.example", "wx.adhost.example", "ad-logger.example"}) s.register(host, new AdService());
         for (String host : CountLoggerService.HOSTS) s.register(host, new CountLoggerService());
+        s.register("personal.mobile.example", new UserInfoService());
         s.server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(s.port()));

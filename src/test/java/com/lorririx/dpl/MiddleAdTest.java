@@ -65,7 +65,8 @@ public class MiddleAdTest {
         MiddleAdNode ad = (MiddleAdNode) info.getAdNodes().get(0);
         assertEquals(21, ad.getAdid());
         assertEquals(1, ad.getPvNodes().size());
-        assertTrue(new File(AdFileUtil.getFilePath(ad.getImageUrl())).length() > 0);
+        // The hit is billed before the image is fetched.
+        assertTrue(AdLibrary.waitFor(10, () -> new File(AdFileUtil.getFilePath(ad.getImageUrl())).length() > 0));
         List<String> asked = new ArrayList<String>();
         for (String r : server.requests) {
             if (r.contains(".adhost.example/Consultation/")) {

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -81,6 +82,9 @@ public class CommonImagesTest {
         assertEquals(8, ImageUtils.computeSampleSize2(o, 400, 400));
         o.outWidth = 5000;
         assertEquals(16, ImageUtils.computeSampleSize2(o, 400, 400));
+
+        // A drawable resource decodes to its bitmap (video_bg_ver is a 54x96 placeholder).
+        assertEquals(54, ((BitmapDrawable) ImageUtils.getDrawable(app, R.drawable.video_bg_ver)).getBitmap().getWidth());
 
         Bitmap both = ImageUtils.compositeBitmap(app, filled(200, 200, Color.BLUE), filled(100, 100, Color.RED));
         assertEquals(200, both.getWidth());

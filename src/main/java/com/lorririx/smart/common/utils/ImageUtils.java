@@ -63,6 +63,8 @@ public class ImageUtils {
             opts.inJustDecodeBounds = false;
             opts.inInputShareable = true;
             opts.inPurgeable = true;
+            // The bounds pass has read the stream through, so the pixels are read from a new one.
+            is = res.openRawResource(resId);
         }
         try {
             b = BitmapFactory.decodeStream(is, null, opts);

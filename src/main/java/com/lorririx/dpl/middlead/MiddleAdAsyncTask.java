@@ -2,9 +2,7 @@ package com.lorririx.dpl.middlead;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.text.TextUtils;
 
-import com.lorririx.dpl.db.DPLPreferences;
 import com.lorririx.dpl.domain.AdInfo;
 import com.lorririx.dpl.statistics.utils.MiddleAdStatistic;
 import com.lorririx.dpl.utils.AdFileUtil;

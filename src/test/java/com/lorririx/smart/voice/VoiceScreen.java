@@ -113,6 +113,21 @@ public class VoiceScreen {
         long now = SystemClock.uptimeMillis();
         micro.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         settle();
+        searched();
+    }
+
+    /** Waits until the recognizer has stopped and no search is running (a slow machine may need it). */
+    private void searched() {
+        View searching = activity.findViewById(R.id.activity_voice_search_micro_searching);
+        waitFor(() -> {
+            try {
+                Field f = VoiceSearchActivity.class.getDeclaredField("speechRecognizer");
+                f.setAccessible(true);
+                return !((SpeechRecognizer) f.get(activity)).isListening() && searching.getVisibility() != View.VISIBLE;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** Puts the words in the edit box and searches from the keyboard. */
@@ -121,6 +136,7 @@ public class VoiceScreen {
         edit.setText(words);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
+        searched();
     }
 
     public ListView list() {

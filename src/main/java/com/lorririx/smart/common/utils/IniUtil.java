@@ -2,7 +2,6 @@ package com.lorririx.smart.common.utils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -52,20 +51,14 @@ public class IniUtil {
             insert = i + 1;
         }
         lines.add(insert, key + "=" + value);
-        File dir = file.getParentFile();
-        if (dir != null && !dir.exists() && !dir.mkdirs()) {
-            throw new IOException("can not create " + dir);
+        if (!CommonFileUtils.createFile(path)) {
+            throw new IOException("can not create " + path);
         }
         StringBuilder text = new StringBuilder();
         for (String line : lines) {
             text.append(line).append('\n');
         }
-        FileOutputStream out = new FileOutputStream(file);
-        try {
-            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
-        } finally {
-            out.close();
-        }
+        FileUtil.setIni(file, text.toString());
     }
 
     private static boolean isSection(String line) {

@@ -1,10 +1,9 @@
 package com.lorririx.smart.common.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.lorririx.dpl.utils.AdXmlRequest;
+import com.lorririx.smart.utils.SystemUtil;
 import com.lorririx.statistics.util.StaticUtils;
 
 import java.io.IOException;
@@ -28,9 +27,7 @@ public class NetUtils {
     }
 
     public static boolean isWifiConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI && info.isConnected();
+        return "A".equals(SystemUtil.getNetState(context));
     }
 
     public static boolean isNetworkAvaliable(Context context) {

@@ -37,6 +37,8 @@ public class AdLibrary {
             f.set(null, null);
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // ad.db is new in each test: make its tables here, before two threads could both find them missing.
+        rows("SELECT 1");
     }
 
     /** Lets the count upload thread end before the stand-in stops (its requests must not go out directly). */
@@ -62,12 +64,14 @@ public class AdLibrary {
         return false;
     }
 
-    /** The first column of each row the query gives, in ad.db. */
+    /** The first column of each row the query gives, in ad.db, under the DAOs' shared lock as the library reads it. */
     public static List<String> rows(String sql) {
         List<String> rows = new ArrayList<String>();
-        try (Cursor c = AdCacheDao.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                rows.add(c.getString(0));
+        synchronized ("AdDao") {
+            try (Cursor c = AdCacheDao.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, null)) {
+                while (c.moveToNext()) {
+                    rows.add(c.getString(0));
+                }
             }
         }
         return rows;

@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 广告库的后台线程池
+ * 后台线程池（广告库与语音页面共用）
  */
 public class DPLExecutor {
     private static DPLExecutor instance;

@@ -39,7 +39,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
 import com.lorririx.smart.common.dialog.CustomDialog1;
 import com.lorririx.smart.common.domain.Album;
-import com.lorririx.smart.common.utils.BfExecutor;
+import com.lorririx.dpl.utils.DPLExecutor;
 import com.lorririx.smart.common.utils.FileOperationUtils;
 import com.lorririx.smart.common.utils.ImageUtils;
 import com.lorririx.dpl.utils.LogHelper;
@@ -266,10 +266,10 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
                 }
                 appearingVoiceTxt();
             } else { // 本地没有今天的数据
-                BfExecutor.getInstance().execute(new VoiceTxtThread(this, handler));
+                DPLExecutor.getInstance().execute(new VoiceTxtThread(this, handler));
             }
         } else { // 网络获取数据
-            BfExecutor.getInstance().execute(new VoiceTxtThread(this, handler));
+            DPLExecutor.getInstance().execute(new VoiceTxtThread(this, handler));
             VoicePreference.getInstance(getBaseContext()).setVoiceSearchFirst(current);
         }
 
@@ -526,7 +526,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
                 }
             } else {// 否则执行搜索
                 startSearchingState(); // 切换麦克风动画
-                BfExecutor.getInstance().execute(
+                DPLExecutor.getInstance().execute(
                         new VoiceSearchThread(VoiceSearchActivity.this, originalStr, handler)); // 搜索
             }
         }

@@ -1,8 +1,10 @@
 package com.lorririx.smart.common.utils;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,21 +80,15 @@ public class IniUtil {
     private static List<String> readLines(File file) throws IOException {
         List<String> lines = new ArrayList<String>();
         if (file.exists()) {
-            byte[] data = new byte[(int) file.length()];
-            FileInputStream in = new FileInputStream(file);
+            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
             try {
-                int off = 0;
-                int n;
-                while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
-                    off += n;
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    if (line.trim().length() > 0) {
+                        lines.add(line);
+                    }
                 }
             } finally {
                 in.close();
-            }
-            for (String line : new String(data, StandardCharsets.UTF_8).split("\n")) {
-                if (line.trim().length() > 0) {
-                    lines.add(line);
-                }
             }
         }
         return lines;

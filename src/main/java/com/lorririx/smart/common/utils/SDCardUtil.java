@@ -1,7 +1,6 @@
 package com.lorririx.smart.common.utils;
 
 import android.os.Environment;
-import android.os.StatFs;
 
 /**
  * 存储卡路径与容量
@@ -9,20 +8,11 @@ import android.os.StatFs;
 public class SDCardUtil {
 
 	/**
-	 * {total bytes, free bytes} of the file system holding the path; {0, 0} when it cannot be
-	 * read.
+	 * {total bytes, free bytes} of the file system holding the path, as FileUtil reads them; -1 each
+	 * when it cannot be read.
 	 */
 	public static long[] getSDCardCapacityInfo(String path) {
-		long[] info = new long[2];
-		try {
-			StatFs statFs = new StatFs(path);
-			long blockSize = statFs.getBlockSizeLong();
-			info[0] = blockSize * statFs.getBlockCountLong();
-			info[1] = blockSize * statFs.getAvailableBlocksLong();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return info;
+		return new long[] {FileUtil.getTotalSpace(path), FileUtil.getUsableSpace(path)};
 	}
 
 	public static String getExternalStoragePath() {

@@ -3,6 +3,7 @@ package com.lorririx.smart.voice.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.lorririx.smart.common.domain.Album;
 import com.lorririx.smart.voice.constant.VoiceConstants;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 public class VoiceUtil {
 
     public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
+        return TextUtils.isEmpty(str);
     }
 
     /**

@@ -27,8 +27,7 @@ public class AdService implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
-        String host = ex.getRequestHeaders().getFirst("Host");
-        host = host == null ? ex.getRequestURI().getHost() : host.replaceFirst(":.*", "");
+        String host = StandInServer.host(ex);
         String path = ex.getRequestURI().getPath();
         Map<String, String> p = StandInServer.params(ex);
         try {

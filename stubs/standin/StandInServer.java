@@ -103,10 +103,7 @@ public class StandInServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         URI uri = ex.getRequestURI();
-        String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
-        if (host != null && host.contains(":")) {
-            host = host.substring(0, host.indexOf(':'));
-        }
+        String host = host(ex);
         requests.add(host + uri.getPath() + (uri.getQuery() == null ? "" : "?" + uri.getQuery()));
         HttpHandler service = services.get(host);
         try {
@@ -120,6 +117,12 @@ public class StandInServer implements HttpHandler {
         } catch (RuntimeException e) {
             reply(ex, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The host the request was for (a proxied request names it in its URI), without a port. */
+    public static String host(HttpExchange ex) {
+        String host = ex.getRequestURI().getHost() != null ? ex.getRequestURI().getHost() : ex.getRequestHeaders().getFirst("Host");
+        return host == null ? null : host.replaceFirst(":.*", "");
     }
 
     /** Decoded query parameters, in order. */

@@ -14,9 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechRecognizer {
 
     private static final String TAG = "SpeechRecognizer";
@@ -30,7 +27,6 @@ public class SpeechRecognizer {
     /** "You did not seem to speak", in Chinese. */
     private static final String NO_SPEECH_DESCRIPTION = "\u60a8\u597d\u50cf\u6ca1\u6709\u8bf4\u8bdd";
 
-    private final Map<String, String> params = new HashMap<String, String>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private volatile boolean listening;
@@ -49,10 +45,8 @@ public class SpeechRecognizer {
         return recognizer;
     }
 
+    /** Accepted and not used: the stand-in has no engine to tune. */
     public boolean setParameter(String key, String value) {
-        synchronized (params) {
-            params.put(key, value);
-        }
         return true;
     }
 

@@ -14,11 +14,11 @@ import com.lorririx.dpl.statistics.utils.BfStatisticUtil;
 import com.lorririx.dpl.statistics.utils.MiddleAdStatistic;
 import com.lorririx.dpl.utils.AdXmlRequest;
 import com.lorririx.dpl.utils.AdXmlUtil;
+import com.lorririx.smart.common.Statics;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,9 +32,7 @@ public class AdLibrary {
                 {BfStatisticUtil.class, "bfADCount"}, {BfStatisticUtil.class, "add2DbThread"},
                 {BfCountImple.class, "uploadThread"}, {AdXmlRequest.class, "MIDDLE_AD_COMMON_PARAMS"}};
         for (Object[] s : statics) {
-            Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
-            f.setAccessible(true);
-            f.set(null, null);
+            Statics.set((Class<?>) s[0], (String) s[1], null);
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // ad.db is new in each test: make its tables here, before two threads could both find them missing.
@@ -43,9 +41,7 @@ public class AdLibrary {
 
     /** Lets the count upload thread end before the stand-in stops (its requests must not go out directly). */
     public static void finish() throws Exception {
-        Field f = BfCountImple.class.getDeclaredField("uploadThread");
-        f.setAccessible(true);
-        Thread upload = (Thread) f.get(null);
+        Thread upload = (Thread) Statics.get(BfCountImple.class, "uploadThread");
         if (upload != null) {
             upload.join(30000);
         }

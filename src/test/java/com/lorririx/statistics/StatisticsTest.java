@@ -12,6 +12,7 @@ import com.lorririx.dpl.db.AdCountDao;
 import com.lorririx.dpl.db.DPLPreferences;
 import com.lorririx.dpl.statistics.count.BfCountImple;
 import com.lorririx.dpl.statistics.utils.BfStatisticUtil;
+import com.lorririx.smart.common.Statics;
 import com.lorririx.smart.voice.VoiceScreen;
 import com.lorririx.statistics.admaster.AdMasterCountContext;
 import com.lorririx.statistics.bf.BfCountAgent;
@@ -52,17 +53,17 @@ public class StatisticsTest {
     public void setUp() throws Exception {
         // The counters, queues and their threads are static and keep an earlier test's context.
         for (String f : new String[] {"bfCount", "bfADCount", "bfAdOtherCount", "p2pExpCount", "p2pProcessCount", "add2DbThread"}) {
-            set(BfCountAgent.class, f, null);
+            Statics.set(BfCountAgent.class, f, null);
         }
-        set(MyCountImple.class, "uploadThread", null);
-        set(MyCountImple.class, "adloadThread", null);
-        set(MyCountDao.class, "instence", null);
-        set(BfStatisticUtil.class, "bfADCount", null);
-        set(BfStatisticUtil.class, "add2DbThread", null);
-        set(BfCountImple.class, "uploadThread", null);
-        set(AdCountDao.class, "instance", null);
-        set(DPLPreferences.class, "instance", null);
-        set(AdMasterCountContext.class, "init", false);
+        Statics.set(MyCountImple.class, "uploadThread", null);
+        Statics.set(MyCountImple.class, "adloadThread", null);
+        Statics.set(MyCountDao.class, "instence", null);
+        Statics.set(BfStatisticUtil.class, "bfADCount", null);
+        Statics.set(BfStatisticUtil.class, "add2DbThread", null);
+        Statics.set(BfCountImple.class, "uploadThread", null);
+        Statics.set(AdCountDao.class, "instance", null);
+        Statics.set(DPLPreferences.class, "instance", null);
+        Statics.set(AdMasterCountContext.class, "init", false);
         MobclickAgent.EVENTS.clear();
         IRMonitor.CALLS.clear();
         AdmasterSdk.CALLS.clear();
@@ -75,8 +76,8 @@ public class StatisticsTest {
     @After
     public void tearDown() {
         // Upload threads end once their queue is empty; the next test drops the queues they read.
-        for (Supplier<Thread> t : Arrays.<Supplier<Thread>>asList(() -> (Thread) get(MyCountImple.class, "uploadThread"),
-                () -> (Thread) get(MyCountImple.class, "adloadThread"), () -> (Thread) get(BfCountImple.class, "uploadThread"))) {
+        for (Supplier<Thread> t : Arrays.<Supplier<Thread>>asList(() -> (Thread) Statics.get(MyCountImple.class, "uploadThread"),
+                () -> (Thread) Statics.get(MyCountImple.class, "adloadThread"), () -> (Thread) Statics.get(BfCountImple.class, "uploadThread"))) {
             await(() -> t.get() == null || !t.get().isAlive(), t);
         }
         server.stop();
@@ -127,7 +128,7 @@ public class StatisticsTest {
 
     @Test
     public void aFailedUploadIsKeptForTheLeftoverUploadAndDroppedAfterFiveFailures() throws Exception {
-        Supplier<Thread> uploader = () -> (Thread) get(MyCountImple.class, "uploadThread");
+        Supplier<Thread> uploader = () -> (Thread) Statics.get(MyCountImple.class, "uploadThread");
         server.setFailing("androidlog.shouji.vendor.example", true);
         BaofengStatistics.onBaoFengEvent(ctx, "mvoice", map("action", "kept"));
         // Three failures in a row end the upload thread; the row stays in the queue.
@@ -190,7 +191,7 @@ public class StatisticsTest {
         await(() -> logged(logger).size() == 1, queued(agent));
         Thread w1 = worker(agent).get();
         await(() -> w1.getState() == Thread.State.TIMED_WAITING);
-        set(agent, "timer", 300 - poll);
+        Statics.set(agent, "timer", 300 - poll);
         w1.interrupt();
         w1.join(2000);
         assertFalse(w1.isAlive());
@@ -206,7 +207,7 @@ public class StatisticsTest {
     }
 
     private Supplier<Thread> worker(Class<?> agent) {
-        return () -> (Thread) get(agent, "add2DbThread");
+        return () -> (Thread) Statics.get(agent, "add2DbThread");
     }
 
     /** The worker while it has events queued (to be woken from its poll pause), else null. */
@@ -266,19 +267,4 @@ public class StatisticsTest {
         return m;
     }
 
-    private static Object get(Class<?> c, String name) {
-        try {
-            Field f = c.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void set(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
 }

@@ -30,6 +30,7 @@ import android.os.Environment;
 import android.os.Parcel;
 import android.telephony.TelephonyManager;
 
+import com.lorririx.smart.common.Statics;
 import com.lorririx.smart.common.constants.Constants;
 import com.lorririx.smart.common.prefs.CommonPreferences;
 import com.lorririx.smart.common.prefs.PlayerPreferences;
@@ -66,7 +67,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -212,9 +212,7 @@ public class LibraryExample {
                 + ", operator " + CommonUtils.getSimOperatorName(context) + ", screen " + CommonUtils.getClosetScreenWH(context)
                 + " / middle ad " + CommonUtils.getClosetScreenWH4MiddleAd(context));
 
-        Field imei = BfCountUtils.class.getDeclaredField("IMEI");
-        imei.setAccessible(true);
-        imei.set(null, null);
+        Statics.set(BfCountUtils.class, "IMEI", null);
         prefs.setLastRequestUserInfoDay(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 3);
         System.out.println("[common] " + UserInfoUtils.addParamTypeDimToRequestUrl(context, "http://search.mobile.example/list.php?page=1")
                 + "  (user-info stand-in asked " + server.received("personal.mobile.example/personal/userinfo.php") + ")");

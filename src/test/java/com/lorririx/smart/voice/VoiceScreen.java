@@ -20,6 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iflytek.cloud.SpeechRecognizer;
+import com.lorririx.dpl.AdLibrary;
+import com.lorririx.smart.common.Statics;
 import com.lorririx.smart.common.prefs.CommonPreferences;
 import com.lorririx.smart.voice.activities.VoiceSearchActivity;
 import com.lorririx.smart.voice.preference.VoicePreference;
@@ -60,9 +62,7 @@ public class VoiceScreen {
     /** Drops the settings singletons, which keep the first test's context and values. */
     public static void resetSingletons() throws Exception {
         for (Class<?> c : new Class<?>[] {VoicePreference.class, CommonPreferences.class}) {
-            Field f = c.getDeclaredField("m_stInstance");
-            f.setAccessible(true);
-            f.set(null, null);
+            Statics.set(c, "m_stInstance", null);
         }
     }
 
@@ -77,20 +77,10 @@ public class VoiceScreen {
 
     /** Runs what is due on the main looper until the condition holds (or 5 s pass). */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
+        try {
+            return AdLibrary.waitFor(5, condition);
+        } catch (InterruptedException e) {
+            return false;
         }
     }
 

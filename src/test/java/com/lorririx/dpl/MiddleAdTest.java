@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -100,6 +101,15 @@ public class MiddleAdTest {
 
         assertEquals(AdXmlRequest.MIDDLE_AD_CODE_RECEIVE_DATA_FAIL,
                 AdXmlRequest.getMiddleAdXml(context, new AdInfo(), "http://mid.adhost.example/Consultation/index.php?&cid=1001"));
+    }
+
+    @Test
+    public void anImageUrlWithoutExtensionIsCachedInTheCacheFolder() throws Exception {
+        String url = "http://wx.adhost.example/img/2101";
+        new File(AdFileUtil.getAdImgExternalStorageCacheDir()).mkdirs();
+        new FileOutputStream(AdFileUtil.getFilePath(url)).close();
+
+        assertTrue(AdFileUtil.exists(url));
     }
 
     @Test

@@ -50,10 +50,10 @@ public class AdFileUtil {
     public static String getPostfix(String url) {
         String postfix = "";
         
-        // Only the text after the last dot counts. With no dot, or a dot only at index 0, the
-        // suffix is empty and the name ends in a bare dot.
+        // Only the text after the last dot of the last path segment counts. With no dot there, or
+        // a dot only at index 0, the suffix is empty and the name ends in a bare dot.
         int pos = url.lastIndexOf(".");
-        if (pos > 0) {
+        if (pos > 0 && pos > url.lastIndexOf("/")) {
             postfix = url.substring(pos+1);
         }
         

@@ -28,7 +28,7 @@ public class DPLPreferences {
 
 	/**
 	 * Opened lazily. From Honeycomb on, MODE_MULTI_PROCESS makes writes from other processes
-	 * visible on reload. Older versions use MODE_WORLD_WRITEABLE instead.
+	 * visible on reload. Older versions do so by default and use MODE_PRIVATE.
 	 */
 	private SharedPreferences getPrefs() {
 		if (mPrefs == null) {
@@ -37,7 +37,7 @@ public class DPLPreferences {
 						Context.MODE_MULTI_PROCESS);
 			} else {
 				mPrefs = context.getSharedPreferences(Preference_Storm,
-						Context.MODE_WORLD_WRITEABLE);
+						Context.MODE_PRIVATE);
 			}
 		}
 

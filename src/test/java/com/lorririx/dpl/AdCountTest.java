@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.lorririx.dpl.domain.AdInfo;
 import com.lorririx.dpl.domain.AdNode;
+import com.lorririx.dpl.statistics.count.Add2DbThread;
 import com.lorririx.dpl.statistics.utils.BfStatisticUtil;
 import com.lorririx.dpl.statistics.utils.DPlStatisticUtil;
 import com.lorririx.dpl.utils.AdXmlRequest;
@@ -77,6 +78,17 @@ public class AdCountTest {
         Map<String, String> pv = server.received("wx.adhost.example/pv").get(0);
         assertEquals("11/1101", pv.get("adid") + "/" + pv.get("mid"));
         assertEquals("android", server.received(LOGGER).get(0).get("pid"));
+    }
+
+    @Test
+    public void aQueuedItemIsTakenAndTheWorkerSleepsAgain() throws Exception {
+        Add2DbThread worker = new Add2DbThread();
+        worker.setDaemon(true);
+        worker.add2DB(context, "androidadpv", new HashMap<String, String>(), true);
+        worker.start();
+
+        // It sleeps only once its list is empty.
+        assertTrue(AdLibrary.waitFor(10, () -> worker.getState() == Thread.State.TIMED_WAITING));
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.lorririx.dpl.statistics.count;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Collects pending log items in an in-memory list; add2DB ignores its context argument and only
@@ -11,7 +13,7 @@ import java.util.HashMap;
  */
 public class Add2DbThread extends Thread {
 
-    private ArrayList<Add2DBItem> list = new ArrayList<Add2DBItem>();
+    private List<Add2DBItem> list = Collections.synchronizedList(new ArrayList<Add2DBItem>());
 
     public void add2DB(Context context, String logType,
             HashMap<String, String> map, boolean isDPL) {
@@ -29,8 +31,8 @@ public class Add2DbThread extends Thread {
                     e.printStackTrace();
                 }
             } else {
-                // the first item is fetched but not processed
-                Add2DBItem item = list.get(0);
+                // the first item is taken off the list but not processed
+                Add2DBItem item = list.remove(0);
             }
 
         }

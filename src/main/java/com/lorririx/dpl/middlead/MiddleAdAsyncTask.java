@@ -146,8 +146,8 @@ public class MiddleAdAsyncTask extends AsyncTask<String, AdInfo, Void> {
 				while ((b = in.read()) != -1) {
 					out.write(b);
 				}
-				tempFile.renameTo(file);
-				isFinish = true;
+				out.close();
+				isFinish = tempFile.renameTo(file);
 			} catch (final IOException e) {
 				e.printStackTrace();
 			} finally {

@@ -196,6 +196,9 @@ public class AdXmlRequest {
             // follow up to 3 redirects manually
             while(times<3 && (code / 100) == 3 ){
                     times++;
+                    if(conn != null ){
+                        conn.disconnect();
+                    }
                     conn = null;
                     LogHelper.d("middlead","getMiddleAdXml " + uri );
                     conn = (HttpURLConnection) url.openConnection();

@@ -119,6 +119,15 @@ public class PreRollAdTest {
     }
 
     @Test
+    public void aLongUtf8ReplyIsReadWhole() throws Exception {
+        // Past 8 KB of three-byte characters after one ASCII byte, reads end inside a character.
+        String body = "{" + "影".repeat(4000);
+        server.register("json.example", ex -> StandInServer.replyText(ex, "application/json", body));
+
+        assertEquals(body, AdXmlRequest.getJsonStringFrUrl(context, "http://json.example/"));
+    }
+
+    @Test
     public void dplConfigIsFetchedStoredAndReadBack() {
         AdXmlRequest.getDPLConfig(context);
         DPLConfig conf = DPLPreferences.getInstance(context).getDPLConfig();

@@ -2,6 +2,7 @@ package com.lorririx.statistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import com.lorririx.smart.common.Statics;
 import com.lorririx.smart.voice.VoiceScreen;
 import com.lorririx.statistics.admaster.AdMasterCountContext;
 import com.lorririx.statistics.bf.BfCountAgent;
+import com.lorririx.statistics.bf.BfCountMessage;
 import com.lorririx.statistics.db.MyCountDao;
 import com.lorririx.statistics.mycount.MyCountImple;
 import com.umeng.analytics.MobclickAgent;
@@ -151,6 +153,25 @@ public class StatisticsTest {
         BaofengStatistics.uploadLeftoverCounts(ctx);
         await(() -> !uploader.get().isAlive(), uploader);
         assertEquals(5, sent("dropped"));
+    }
+
+    @Test
+    public void aRowAddedAfterARestartIsDeletedAndMarkedByItsRealId() {
+        MyCountDao dao = MyCountDao.getInstance(ctx);
+        BfCountMessage row = new BfCountMessage(0, "http://a.example/1", 0), ad = new BfCountMessage(0, "http://a.example/2", 0);
+        dao.addMessage(row);
+        dao.deleteMessage(row);
+        dao.addADMessage(ad);
+        dao.deleteADMessage(ad);
+        Statics.set(MyCountDao.class, "instence", null); // the app restarts
+        dao = MyCountDao.getInstance(ctx);
+        dao.addMessage(row);
+        dao.deleteMessage(row);
+        dao.addADMessage(ad);
+        ad.setException(2);
+        dao.setADException(ad);
+        assertEquals(2, dao.getADMessage().getException());
+        assertNull(dao.getMessage());
     }
 
     @Test

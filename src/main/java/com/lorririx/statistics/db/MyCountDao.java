@@ -2,7 +2,9 @@ package com.lorririx.statistics.db;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.lorririx.statistics.bf.BfCountMessage;
@@ -226,8 +228,8 @@ public class MyCountDao extends BfCountDBHelper{
 	}
 	
 	/**
-	 * Reads count and max(id); curMaxID later predicts the ids of inserted rows. If no result row
-	 * comes back, it returns 0 and leaves totalCount unchanged.
+	 * Reads count and max(id). If no result row comes back, it returns 0 and leaves totalCount
+	 * unchanged.
 	 */
 	private long _getTotalCount() {
 		Cursor cursor = null;
@@ -416,14 +418,13 @@ public class MyCountDao extends BfCountDBHelper{
 			sql.append("(").append(BfCountDBConst.MSG).append(")");
 			sql.append(" VALUES(?)");
 			
-			db.execSQL(sql.toString(), new Object[] {
-										msg.getMsg()
-			});
+			SQLiteStatement statement = db.compileStatement(sql.toString());
+			DatabaseUtils.bindObjectToProgram(statement, 1, msg.getMsg());
+			// The new row keeps the id SQLite gives it.
+			msg.setId(statement.executeInsert());
+			statement.close();
 			
 			++totalCount;
-			// The new row's id is taken as one above the last known max. For example, a max of 7
-			// at load gives ids 8 and 9 to the next two adds.
-			msg.setId(++curMaxID);
 		}
 		catch (Exception e)
 		{
@@ -450,12 +451,12 @@ public class MyCountDao extends BfCountDBHelper{
 			sql.append("(").append(BfCountDBConst.MSG).append(")");
 			sql.append(" VALUES(?)");
 			
-			db.execSQL(sql.toString(), new Object[] {
-										msg.getMsg()
-			});
+			SQLiteStatement statement = db.compileStatement(sql.toString());
+			DatabaseUtils.bindObjectToProgram(statement, 1, msg.getMsg());
+			msg.setId(statement.executeInsert());
+			statement.close();
 			
 			++totalADCount;
-			msg.setId(++curADMaxID);
 		}
 		catch (Exception e)
 		{

@@ -192,6 +192,14 @@ public class StatisticsTest {
     }
 
     @Test
+    public void adMasterStartsAgainAfterUnInit() {
+        AdMasterCountContext.init(ctx);
+        AdMasterCountContext.unInit();
+        AdMasterCountContext.init(ctx);
+        assertEquals(2, AdmasterSdk.CALLS.stream().filter(c -> c.startsWith("init:")).count());
+    }
+
+    @Test
     public void anEventQueuedAfterTheIdleTimeoutIsStillUploaded() throws Exception {
         // The facade's worker polls every 5 s, the ad-player counters' worker every 10 s; both end after 300 s idle.
         afterIdleTimeout(BfCountAgent.class, 5, LOGGER, () -> BaofengStatistics.onBaoFengEvent(ctx, "mvoice", map("action", "first")),

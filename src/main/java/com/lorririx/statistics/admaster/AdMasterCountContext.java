@@ -11,7 +11,7 @@ public class AdMasterCountContext {
     private static String configUrl = "http://dl.vendor.example/mobile/mmasdkadr/132sdkconfig.xml";
     
     /**
-     * Process-wide flag, so repeated init calls set up the SDK only once. unInit leaves it set.
+     * Process-wide flag, so repeated init calls set up the SDK only once. unInit clears it.
      */
     private static boolean init = false;
 
@@ -33,6 +33,7 @@ public class AdMasterCountContext {
      */
     public static void unInit() {
         AdmasterSdk.terminateSDK();
+        init = false;
     }
 
     /**

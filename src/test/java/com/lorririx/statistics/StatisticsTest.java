@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -18,8 +19,10 @@ import com.lorririx.smart.voice.VoiceScreen;
 import com.lorririx.statistics.admaster.AdMasterCountContext;
 import com.lorririx.statistics.bf.BfCountAgent;
 import com.lorririx.statistics.bf.BfCountMessage;
+import com.lorririx.statistics.bf.P2PExperienceCount;
 import com.lorririx.statistics.db.MyCountDao;
 import com.lorririx.statistics.mycount.MyCountImple;
+import com.lorririx.statistics.util.BfCountUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import cn.com.iresearch.mapptracker.IRMonitor;
@@ -189,6 +192,22 @@ public class StatisticsTest {
         assertEquals(map("aid", "7"), server.received("adpixel.example/px.gif").get(0));
         assertEquals(map("vid", "3", "feel", "good"), server.received("nclog.pad.vendor.example/playfeel.php").get(0));
         assertEquals(map("vid", "3", "step", "play"), server.received("nclog.pad.vendor.example/mplay.php").get(0));
+    }
+
+    @Test
+    public void aCountGivenItsOwnUriGoesThere() throws Exception {
+        P2PExperienceCount count = new P2PExperienceCount(ctx);
+        count.addCount(ctx, "http://nclog.pad.vendor.example/mplay.php?", map("vid", "4"));
+        count.uploadCounts(ctx);
+        await(() -> logged("nclog.pad.vendor.example/mplay.php").size() == 1);
+        assertEquals("4", new JSONObject(logged("nclog.pad.vendor.example/mplay.php").get(0).get("msg")).getString("vid"));
+    }
+
+    @Test
+    public void anAppWithoutMetaDataCountsWithAnEmptyChannel() {
+        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).applicationInfo.metaData = null;
+        Statics.set(BfCountUtils.class, "gid", null);
+        assertEquals("", BfCountUtils.getGid(ctx));
     }
 
     @Test

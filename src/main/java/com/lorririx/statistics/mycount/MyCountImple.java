@@ -34,7 +34,7 @@ public abstract class MyCountImple implements IMyCount {
 	@Override
 	public void addCount(Context context, String uri,
 			HashMap<String, String> msgMap) {
-		String msg = getUploadUrl() + formatMsg(msgMap);
+		String msg = uri + formatMsg(msgMap);
 		BfCountMessage cmsg = new BfCountMessage(0, msg, 0);
 		addMessage(cmsg);
 	}

@@ -167,7 +167,7 @@ public class BfCountUtils {
 			PackageManager pm = mContext.getPackageManager();
 			ApplicationInfo appInfo = pm.getApplicationInfo(
 					mContext.getPackageName(), PackageManager.GET_META_DATA);
-			channel = appInfo.metaData.getString("UMENG_CHANNEL");
+			channel = appInfo.metaData == null ? "" : appInfo.metaData.getString("UMENG_CHANNEL");
 			String channel2345 = ChannelUtils.getChannelStr(mContext);
 			if (!TextUtils.isEmpty(channel2345)) {
 				// Example: meta-data "abc" with APK channel "123" gives "abc_123".

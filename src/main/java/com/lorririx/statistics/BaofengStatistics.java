@@ -1238,8 +1238,7 @@ public class BaofengStatistics {
 
 		MobclickAgent.onEvent(context, "PlayLocalVideoBySysDecodeFail");
 		
-		// Reports under "mvv"; the neighbouring local-decoder methods use "mlvv".
-		BfCountAgent.onEvent(context, "mvv", map);
+		BfCountAgent.onEvent(context, "mlvv", map);
 	}
 
 	/**

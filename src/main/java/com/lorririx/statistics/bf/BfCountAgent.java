@@ -71,7 +71,7 @@ public class BfCountAgent {
 	 * General events are queued for the background thread. AD and P2P events add and upload on the
 	 * caller's thread.
 	 */
-	public static void onEvent(Context context,String label,HashMap<String, String>map) {
+	public static synchronized void onEvent(Context context,String label,HashMap<String, String>map) {
 		initAdd2DBThread(context);
 		add2DbThread.add2DB(context,label,map);
 	}
@@ -212,7 +212,14 @@ public class BfCountAgent {
     					// Stop after roughly 300 seconds without new items
     					timer +=5;
     					if (timer>=300) {
-    						return;
+    						// Ends only with no item waiting, under onEvent's lock; onEvent then starts a
+    						// new worker.
+    						synchronized (BfCountAgent.class) {
+    							if (list.size() == 0) {
+    								add2DbThread = null;
+    								return;
+    							}
+    						}
     					}
     					sleep(5000);
     					continue;

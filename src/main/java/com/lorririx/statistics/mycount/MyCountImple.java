@@ -25,7 +25,8 @@ public abstract class MyCountImple implements IMyCount {
 	private static UploadCountsThread uploadThread = null;
 	private static UploadCountsThread adloadThread = null;
 	private MyCountDao db;
-	private int nUploadRet;
+	// Per thread: the count and ad upload threads of one instance each read their own code.
+	private ThreadLocal<Integer> nUploadRet = new ThreadLocal<Integer>();
 
 	public MyCountImple(Context context) {
 		db = MyCountDao.getInstance(context);
@@ -71,8 +72,8 @@ public abstract class MyCountImple implements IMyCount {
 	protected boolean uploadCount(Context context, BfCountMessage cMsg) {
 		String msg = cMsg.getMsg();
 		// run() reads nUploadRet right after this call to tell a timeout from other failures.
-		nUploadRet = BfCountUtils.sendUploadRequest(context, msg);
-		return nUploadRet == 0;
+		nUploadRet.set(BfCountUtils.sendUploadRequest(context, msg));
+		return nUploadRet.get() == 0;
 	}
 
 	@Override
@@ -173,7 +174,7 @@ public abstract class MyCountImple implements IMyCount {
 						nErrCount++;
 						// A return code of 1 counts as a timeout: the same message is kept and
 						// retried on the next pass, without raising its exception count.
-						if (nUploadRet == 1) {
+						if (nUploadRet.get() == 1) {
 							isTimeout = true;
 						} else {
 							isTimeout = false;

@@ -2,7 +2,9 @@ package com.lorririx.statistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -16,8 +18,11 @@ import com.lorririx.smart.common.Statics;
 import com.lorririx.smart.voice.VoiceScreen;
 import com.lorririx.statistics.admaster.AdMasterCountContext;
 import com.lorririx.statistics.bf.BfCountAgent;
+import com.lorririx.statistics.bf.BfCountMessage;
+import com.lorririx.statistics.bf.P2PExperienceCount;
 import com.lorririx.statistics.db.MyCountDao;
 import com.lorririx.statistics.mycount.MyCountImple;
+import com.lorririx.statistics.util.BfCountUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import cn.com.iresearch.mapptracker.IRMonitor;
@@ -154,6 +159,25 @@ public class StatisticsTest {
     }
 
     @Test
+    public void aRowAddedAfterARestartIsDeletedAndMarkedByItsRealId() {
+        MyCountDao dao = MyCountDao.getInstance(ctx);
+        BfCountMessage row = new BfCountMessage(0, "http://a.example/1", 0), ad = new BfCountMessage(0, "http://a.example/2", 0);
+        dao.addMessage(row);
+        dao.deleteMessage(row);
+        dao.addADMessage(ad);
+        dao.deleteADMessage(ad);
+        Statics.set(MyCountDao.class, "instence", null); // the app restarts
+        dao = MyCountDao.getInstance(ctx);
+        dao.addMessage(row);
+        dao.deleteMessage(row);
+        dao.addADMessage(ad);
+        ad.setException(2);
+        dao.setADException(ad);
+        assertEquals(2, dao.getADMessage().getException());
+        assertNull(dao.getMessage());
+    }
+
+    @Test
     public void adThirdPartyAndP2PCountsReachTheirUrlsInTheirForm() throws Exception {
         BaofengStatistics.clickFocusAd(ctx, map("adid", "12"));
         BaofengStatistics.adOtherEvent(ctx, map("other_url", "http://adpixel.example/px.gif", "aid", "7"));
@@ -168,6 +192,30 @@ public class StatisticsTest {
         assertEquals(map("aid", "7"), server.received("adpixel.example/px.gif").get(0));
         assertEquals(map("vid", "3", "feel", "good"), server.received("nclog.pad.vendor.example/playfeel.php").get(0));
         assertEquals(map("vid", "3", "step", "play"), server.received("nclog.pad.vendor.example/mplay.php").get(0));
+    }
+
+    @Test
+    public void aCountGivenItsOwnUriGoesThere() throws Exception {
+        P2PExperienceCount count = new P2PExperienceCount(ctx);
+        count.addCount(ctx, "http://nclog.pad.vendor.example/mplay.php?", map("vid", "4"));
+        count.uploadCounts(ctx);
+        await(() -> logged("nclog.pad.vendor.example/mplay.php").size() == 1);
+        assertEquals("4", new JSONObject(logged("nclog.pad.vendor.example/mplay.php").get(0).get("msg")).getString("vid"));
+    }
+
+    @Test
+    public void anAppWithoutMetaDataCountsWithAnEmptyChannel() {
+        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).applicationInfo.metaData = null;
+        Statics.set(BfCountUtils.class, "gid", null);
+        assertEquals("", BfCountUtils.getGid(ctx));
+    }
+
+    @Test
+    public void adMasterStartsAgainAfterUnInit() {
+        AdMasterCountContext.init(ctx);
+        AdMasterCountContext.unInit();
+        AdMasterCountContext.init(ctx);
+        assertEquals(2, AdmasterSdk.CALLS.stream().filter(c -> c.startsWith("init:")).count());
     }
 
     @Test

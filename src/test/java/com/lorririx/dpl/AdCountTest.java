@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.admaster.sdk.api.AdmasterSdk;
+import com.lorririx.dpl.db.AdCountDao;
 import com.lorririx.dpl.domain.AdInfo;
 import com.lorririx.dpl.domain.AdNode;
+import com.lorririx.dpl.statistics.admaster.AdMasterCountContext;
 import com.lorririx.dpl.statistics.count.Add2DbThread;
+import com.lorririx.dpl.statistics.domain.CountMessage;
 import com.lorririx.dpl.statistics.utils.BfStatisticUtil;
 import com.lorririx.dpl.statistics.utils.DPlStatisticUtil;
 import com.lorririx.dpl.utils.AdXmlRequest;
+import com.lorririx.smart.common.Statics;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -89,6 +94,29 @@ public class AdCountTest {
 
         // It sleeps only once its list is empty.
         assertTrue(AdLibrary.waitFor(10, () -> worker.getState() == Thread.State.TIMED_WAITING));
+    }
+
+    @Test
+    public void aRowAddedAfterARestartIsMarkedByItsRealId() {
+        AdCountDao dao = AdCountDao.getInstance(context);
+        CountMessage msg = new CountMessage(0, "http://a.example/1", 0);
+        dao.addADMessage(msg);
+        dao.deleteADMessage(msg);
+        Statics.set(AdCountDao.class, "instance", null); // the app restarts
+        dao = AdCountDao.getInstance(context);
+        dao.addADMessage(msg);
+        msg.setException(2);
+        dao.setADException(msg);
+        assertEquals(Arrays.asList("2"), AdLibrary.rows("SELECT exception FROM BF_AD_Count"));
+    }
+
+    @Test
+    public void adMasterStartsAgainAfterUnInit() {
+        AdMasterCountContext.init(context);
+        AdMasterCountContext.unInit();
+        AdmasterSdk.CALLS.clear();
+        AdMasterCountContext.init(context);
+        assertTrue(AdmasterSdk.CALLS.stream().anyMatch(c -> c.startsWith("init:")));
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.lorririx.dpl.db;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import com.lorririx.dpl.statistics.domain.CountMessage;
 import com.lorririx.dpl.utils.LogHelper;
@@ -104,8 +106,7 @@ public class AdCountDao extends MySQLiteOpenHelper {
 				sql.append("max(").append(BfCountDBConst.ID).append(")");
 				sql.append(" FROM ").append(BfCountDBConst.AD_TABLE);
 				c = db.rawQuery(sql.toString(), null);
-				// With no rows, count is 0 and max is NULL, which is read as 0, so the first
-				// insert gets id 1.
+				// With no rows, count is 0 and max is NULL, which is read as 0.
 				if (null != c && c.moveToFirst()) {
 					totalADCount = c.getLong(0);
 					curADMaxID = c.getLong(1);
@@ -178,9 +179,12 @@ public class AdCountDao extends MySQLiteOpenHelper {
 				sql.append("INSERT INTO ").append(BfCountDBConst.AD_TABLE);
 				sql.append("(").append(BfCountDBConst.MSG).append(")");
 				sql.append(" VALUES(?)");
-				db.execSQL(sql.toString(), new Object[] { message.getMsg() });
+				SQLiteStatement statement = db.compileStatement(sql.toString());
+				DatabaseUtils.bindObjectToProgram(statement, 1, message.getMsg());
+				// The new row keeps the id SQLite gives it.
+				message.setId(statement.executeInsert());
+				statement.close();
 				totalADCount++;
-				message.setId(++curADMaxID);
 			}
 			LogHelper.d(TAG, "_addADMessage message end = " + message);
 		} catch (Exception e) {

@@ -12,7 +12,7 @@ public class AdMasterCountContext {
 
 	/**
 	 * Only the first call sets up the SDK; later calls do nothing because the static flag stays
-	 * true, and unInit does not reset it.
+	 * true until unInit resets it.
 	 */
 	public static void init(Context context){
         /*保证只初始化一次*/
@@ -25,6 +25,7 @@ public class AdMasterCountContext {
 	
 	public static void unInit(){
 		AdmasterSdk.terminateSDK();
+		init = false;
 	}
 	
 	public static void sendClickMsg(String url){

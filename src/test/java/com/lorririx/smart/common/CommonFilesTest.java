@@ -67,6 +67,8 @@ public class CommonFilesTest {
         assertEquals(3, FileUtil.getDefaultSeq("[3,4]"));
         assertEquals(1, FileUtil.getDefaultSeq("[]"));
         assertEquals(1, FileUtil.getDefaultSeq("not json"));
+        assertEquals(4, FileUtil.getDefaultSeq("[\"4\"]"));
+        assertEquals(1, FileUtil.getDefaultSeq("[\"x\"]"));
     }
 
     @Test

@@ -338,7 +338,7 @@ public class FileUtil {
 	 * lastIndexOf is -1 and the whole lower-cased name is returned.
 	 */
 	public static String getMediaType(String filename) {
-		String mediaType = filename.toLowerCase().trim().substring(filename.lastIndexOf(".") + 1);
+		String mediaType = filename.substring(filename.lastIndexOf(".") + 1).toLowerCase().trim();
 		return mediaType;
 	}
 
@@ -348,8 +348,8 @@ public class FileUtil {
 	}
 
 	/**
-	 * Returns the first element of a JSON array string. A null input, an empty array or unparsable
-	 * JSON gives 1.
+	 * Returns the first element of a JSON array string as an int. A null input, an empty array,
+	 * unparsable JSON or a first element that is no number gives 1.
 	 */
 	public static int getDefaultSeq(String series) {
 
@@ -363,7 +363,7 @@ public class FileUtil {
 			if (array.length() == 0) {
 				defaultSeq = 1;
 			} else {
-				defaultSeq = (Integer) array.get(0);
+				defaultSeq = array.getInt(0);
 			}
 		} catch (JSONException e) {
 		}

@@ -790,6 +790,11 @@ public class FileListItem implements Serializable,Parcelable,Comparable<FileList
 		}
 		return equal;
 	}
+
+	@Override
+	public int hashCode() {
+		return name != null ? name.hashCode() : super.hashCode();
+	}
 	
 	
 	@SuppressWarnings("unused")
@@ -828,8 +833,8 @@ public class FileListItem implements Serializable,Parcelable,Comparable<FileList
 								boolean findm2 = m2.find();
 								if (findm2) {
 									String m2s = m2.group(1);
-									posc = name_Str.indexOf(m1s, posc);
-									posn = another_name_Str.indexOf(m2s, posn);
+									posc = m1.start(1);
+									posn = m2.start(1);
 									if (posc != posn) {
 										break; 
 									} else {

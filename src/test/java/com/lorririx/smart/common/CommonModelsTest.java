@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -121,10 +122,11 @@ public class CommonModelsTest {
         assertEquals(77, back.getKuwoRid());
         assertEquals("s1", back.getSongId());
         assertEquals("未知", back.getArtist(app));
+        assertTrue(new HashSet<FileListItem>(Arrays.asList(item)).contains(back));
 
         List<String> names = new ArrayList<String>();
         List<FileListItem> items = new ArrayList<FileListItem>();
-        for (String n : new String[] {"第10集", "第2集", "s1e12", "第1集", "s1e3", "b", "a"}) {
+        for (String n : new String[] {"第10集", "第2集", "s1e12", "s12e10", "第1集", "s1e3", "s12e2", "b", "a"}) {
             FileListItem f = new FileListItem();
             f.setName(n);
             items.add(f);
@@ -133,7 +135,7 @@ public class CommonModelsTest {
         for (FileListItem f : items) {
             names.add(f.getName());
         }
-        assertEquals(Arrays.asList("a", "b", "s1e3", "s1e12", "第1集", "第2集", "第10集"), names);
+        assertEquals(Arrays.asList("a", "b", "s1e3", "s1e12", "s12e2", "s12e10", "第1集", "第2集", "第10集"), names);
 
         assertEquals(item.getOldPath(), item.getPath(app));
         item.setPrivateMode(true);

@@ -2,11 +2,16 @@ package com.lorririx.smart.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
@@ -117,6 +123,29 @@ public class CommonIdentityTest {
             assertEquals(s[0], s[1], CommonUtils.getClosetScreenWH(app));
             assertEquals(s[0], s[2], CommonUtils.getClosetScreenWH4MiddleAd(app));
         }
+    }
+
+    @Test
+    public void otherAppsOpenByTheirLauncherActivityAndMissingOnesOpenNothing() throws Exception {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.app";
+        pm.installPackage(other);
+        for (String name : new String[] {"com.missing.app", "com.other.app"}) {
+            CommonUtils.openInstalledApp(app, name);
+            CommonUtils.startOtherApk(app, name);
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ComponentName main = new ComponentName("com.other.app", "com.other.app.Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        CommonUtils.openInstalledApp(app, "com.other.app");
+        assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
+        CommonUtils.startOtherApk(app, "com.other.app");
+        assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
     private static int today() {

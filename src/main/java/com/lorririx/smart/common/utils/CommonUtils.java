@@ -321,12 +321,13 @@ public class CommonUtils {
         try {
             pi = packageManager.getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e1) {
+            return;
         }
         Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
         resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         resolveIntent.setPackage(pi.packageName);
         List<ResolveInfo> apps =  packageManager.queryIntentActivities(resolveIntent, 0);
-        ResolveInfo ri = apps.iterator().next();
+        ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
         if (ri != null ) {
             String className = ri.activityInfo.name;
             Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -369,7 +370,9 @@ public class CommonUtils {
     public static void startOtherApk(Context context,String packageName){
         PackageManager packageManager = context.getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(packageName);
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
 

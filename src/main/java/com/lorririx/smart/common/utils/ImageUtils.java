@@ -22,17 +22,14 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lorririx.smart.utils.RecyclingBitmapDrawable;
 import com.lorririx.smart.voice.R;
 
-import java.io.File;
 import java.io.InputStream;
 
 /**
@@ -64,12 +61,15 @@ public class ImageUtils {
             opts.inInputShareable = true;
             opts.inPurgeable = true;
             // The bounds pass has read the stream through, so the pixels are read from a new one.
+            FileUtil.closeInStream(is);
             is = res.openRawResource(resId);
         }
         try {
             b = BitmapFactory.decodeStream(is, null, opts);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        } finally {
+            FileUtil.closeInStream(is);
         }
         return b;
     }
@@ -440,7 +440,6 @@ public class ImageUtils {
 		// 为ImageLoader配置disk cache 数量限制和memory cache 百分比限制
 		long max_memory = Runtime.getRuntime().maxMemory();
 		LogHelper.d("memory","maxMemory is "+max_memory/(1024*1024)+"M");
-	    File cacheDir = StorageUtils.getCacheDirectory(context);
   		
 		// Disk images are resized to at most 480x800 before saving. LIFO loads the newest requests
 		// first. The memory cache gets 15% of the max heap.
@@ -448,7 +447,6 @@ public class ImageUtils {
 				.diskCacheExtraOptions(480, 800, null)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
-				.diskCache(new UnlimitedDiskCache(cacheDir))
 				.diskCacheSize(50 * 1024 * 1024)
 				.diskCacheFileCount(1000)
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator())

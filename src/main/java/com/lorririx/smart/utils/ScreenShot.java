@@ -12,6 +12,7 @@ import com.lorririx.smart.common.utils.SDCardUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ScreenShot {
 	private static final String TAG = "ScreenShot";
@@ -72,6 +73,13 @@ public class ScreenShot {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 

@@ -141,6 +141,6 @@ public class CommonSettingsTest {
 
         prefs.setStringSwitch("captionIndex", "1=a;broken;2=b;");
         assertEquals("a", prefs.getP2PCaptionName("1"));
-        assertEquals("", prefs.getP2PCaptionName("2"));
+        assertEquals("b", prefs.getP2PCaptionName("2"));
     }
 }

@@ -554,8 +554,8 @@ public class CommonPreferences extends BasePrefrence {
 
     /**
      * Expects entries in the form "index=name;". The first "=" splits an entry, so a name may
-     * contain "=" but an index may not, and neither may contain ";". An entry with no "=" makes
-     * substring throw; the exception is caught and the map keeps the entries parsed before it.
+     * contain "=" but an index may not, and neither may contain ";". An entry with no "=" is
+     * skipped, and the entries after it are still read.
      */
     private HashMap<String, String> getCaptionIndexMapFromString(String captionIndexString) {
 
@@ -568,6 +568,9 @@ public class CommonPreferences extends BasePrefrence {
                     for (String index : indexArray) {
                         LogHelper.d("caption","字幕切割getCaptionIndexMapFromString："+index);
                         int pos = index.indexOf("=");
+                        if (pos < 0) {
+                            continue;
+                        }
                         String key = index.substring(0, pos);
                         String value = index.substring(pos + 1);
                         LogHelper.d("caption","字幕切割getCaptionIndexMapFromString key="+key +" value="+value);

@@ -22,14 +22,17 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lorririx.smart.utils.RecyclingBitmapDrawable;
 import com.lorririx.smart.voice.R;
 
+import java.io.File;
 import java.io.InputStream;
 
 /**
@@ -440,6 +443,7 @@ public class ImageUtils {
 		// 为ImageLoader配置disk cache 数量限制和memory cache 百分比限制
 		long max_memory = Runtime.getRuntime().maxMemory();
 		LogHelper.d("memory","maxMemory is "+max_memory/(1024*1024)+"M");
+	    File cacheDir = StorageUtils.getCacheDirectory(context);
   		
 		// Disk images are resized to at most 480x800 before saving. LIFO loads the newest requests
 		// first. The memory cache gets 15% of the max heap.
@@ -447,6 +451,7 @@ public class ImageUtils {
 				.diskCacheExtraOptions(480, 800, null)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
+				.diskCache(new UnlimitedDiskCache(cacheDir))
 				.diskCacheSize(50 * 1024 * 1024)
 				.diskCacheFileCount(1000)
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator())

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the iFlytek speech SDK's recognizer (a device and cloud service that cannot run
- * here): only the members this app calls. It "hears" the words in the system property
- * voice.heard, read when listening starts. All callbacks are posted to the main looper, in order.
+ * here): only the members this app calls, and getParameter to read back what it set. It "hears"
+ * the words in the system property voice.heard, read when listening starts; blanks in them are
+ * noise, heard as no words. All callbacks are posted to the main looper, in order.
  */
 package com.iflytek.cloud;
 
@@ -13,6 +14,9 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class SpeechRecognizer {
 
@@ -27,6 +31,7 @@ public class SpeechRecognizer {
     /** "You did not seem to speak", in Chinese. */
     private static final String NO_SPEECH_DESCRIPTION = "\u60a8\u597d\u50cf\u6ca1\u6709\u8bf4\u8bdd";
 
+    private final Map<String, String> params = new HashMap<String, String>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private volatile boolean listening;
@@ -45,9 +50,18 @@ public class SpeechRecognizer {
         return recognizer;
     }
 
-    /** Accepted and not used: the stand-in has no engine to tune. */
+    /** Kept, as the recognizer keeps them, and not used: the stand-in has no engine to tune. */
     public boolean setParameter(String key, String value) {
+        synchronized (params) {
+            params.put(key, value);
+        }
         return true;
+    }
+
+    public String getParameter(String key) {
+        synchronized (params) {
+            return params.get(key);
+        }
     }
 
     public int startListening(final RecognizerListener listener) {
@@ -107,6 +121,8 @@ public class SpeechRecognizer {
             });
             return;
         }
+        // Blanks are noise: heard, but no words come of them.
+        heard = heard.replace(" ", "");
         int half = heard.length() / 2;
         final String first = heard.substring(0, half);
         final String last = heard.substring(half);

@@ -96,28 +96,56 @@ public class VoiceScreen {
         }
     }
 
-    /** Taps the microphone with the recognizer hearing the words ("" hears nothing). */
+    /** Runs the step; one still running after the seconds is stopped, so that a hang fails the test. */
+    @SuppressWarnings("removal")
+    public static void within(int seconds, Runnable step) {
+        Thread self = Thread.currentThread();
+        Thread watch = new Thread(() -> {
+            try {
+                Thread.sleep(seconds * 1000L);
+                self.stop();
+            } catch (InterruptedException e) {
+                // the step ended in time
+            }
+        });
+        watch.setDaemon(true);
+        watch.start();
+        try {
+            step.run();
+        } finally {
+            watch.interrupt();
+        }
+    }
+
+    /** Taps the microphone with the recognizer hearing the words ("" hears nothing, blanks are noise). */
     public void speak(String words) {
+        tap(words);
+        settle();
+        searched();
+    }
+
+    /** Only taps the microphone; listening starts 300 ms later. */
+    public void tap(String words) {
         System.setProperty(SpeechRecognizer.HEARD_PROPERTY, words);
         View micro = activity.findViewById(R.id.activity_voice_search_micro_inside_circle);
         long now = SystemClock.uptimeMillis();
         micro.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        settle();
-        searched();
+    }
+
+    public SpeechRecognizer recognizer() {
+        try {
+            Field f = VoiceSearchActivity.class.getDeclaredField("speechRecognizer");
+            f.setAccessible(true);
+            return (SpeechRecognizer) f.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits until the recognizer has stopped and no search is running (a slow machine may need it). */
     private void searched() {
         View searching = activity.findViewById(R.id.activity_voice_search_micro_searching);
-        waitFor(() -> {
-            try {
-                Field f = VoiceSearchActivity.class.getDeclaredField("speechRecognizer");
-                f.setAccessible(true);
-                return !((SpeechRecognizer) f.get(activity)).isListening() && searching.getVisibility() != View.VISIBLE;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitFor(() -> !recognizer().isListening() && searching.getVisibility() != View.VISIBLE);
     }
 
     /** Puts the words in the edit box and searches from the keyboard. */

@@ -98,6 +98,20 @@ public class VoiceSearchJobsTest {
     }
 
     @Test
+    public void noiseWithNoWordsGivesTheMicrophoneBackAndSearchesNothing() {
+        screen.speak(" ");
+        assertEquals(View.VISIBLE, screen.activity.findViewById(R.id.activity_voice_search_micro_button).getVisibility());
+        assertEquals(0, searches());
+    }
+
+    @Test
+    public void theRecordingIsKeptInTheAppsOwnFiles() {
+        screen.speak("功夫");
+        String params = screen.recognizer().getParameter("params");
+        assertTrue(params, params.contains("asr_audio_path=" + screen.activity.getFilesDir() + "/"));
+    }
+
+    @Test
     public void tappingAUserRowEditsItsWordsAndOnlyChangedWordsSearch() {
         screen.speak("功夫");
         screen.row(0).findViewById(R.id.display_type_user_talk_layout).performClick();

@@ -68,6 +68,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
@@ -280,11 +281,12 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         if (size > 2) {
             Random r = new Random();
             List<String> selects = new ArrayList<String>();
+            int distinct = new HashSet<String>(txtItems).size();
             
             if (!isShowRedPoint) {
                 // Draws three distinct entries at random and redraws a duplicate by stepping i
-                // back. The loop ends only once three different strings have been drawn, so
-                // txtItems needs at least three distinct values here, not just size > 2.
+                // back while undrawn values remain. With fewer than three distinct values in
+                // txtItems, the slots left over keep their text.
                 for (int i = 0; i < 3; i++) {
                     String txt = txtItems.get(r.nextInt(size));
                     if (!selects.contains(txt)) {
@@ -296,7 +298,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
                         } else if (i == 2) {
                             speechingHelpTxt3.setText(txt);
                         }
-                    } else {
+                    } else if (selects.size() < distinct) {
                         i--;
                     }
                 }
@@ -344,6 +346,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         super.onPause();
         // 如果还在语音识别，中断
         int visibility = speechingHelpLayout.getVisibility();
+        handler.removeMessages(START_LISTEN);
         speechRecognizer.cancel();
         completeSpeechState();
         speechingHelpLayout.setVisibility(visibility);
@@ -393,6 +396,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         //语音识别器销毁
         speechRecognizer.cancel();
         speechRecognizer.destroy();
+        soundPool.release();
 
         // 统计页面打点，累计页面停留时间
         long staytime = 0;
@@ -844,7 +848,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         String param = "asr_ptt" + "=" + "0";// 是否去标点
         // 设置音频保存路径
         speechRecognizer.setParameter("params", param
-                + ",asr_audio_path=/sdcard/iflytek/wavaudio.pcm");
+                + ",asr_audio_path=" + getFilesDir().getPath() + "/wavaudio.pcm");
     }
 
     @Override
@@ -1158,6 +1162,13 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
 		                //语音识别结束时间统计
 		                voiceEndTime = System.currentTimeMillis();
 		                LogHelper.d(TAG, "atom RecognizerListener.onResult() 讯飞请求结束时间  voiceEndTime  = "+voiceEndTime);
+		                // With no words heard (noise only) no search starts, so the speech state
+		                // ends here, the hint texts left as they are.
+		                if (VoiceUtil.isEmpty(speechString)) {
+		                    int visibility = speechingHelpLayout.getVisibility();
+		                    completeSpeechState();
+		                    speechingHelpLayout.setVisibility(visibility);
+		                }
 		                loadVoiceSearchThreadorPlay(speechString);
 		            }
 				}

@@ -109,6 +109,8 @@ public class VoiceSearchService implements HttpHandler {
         }
 
         if (named.length() + matched.length() > 1) {
+            // Films named by their titles are all as relevant: shown in random order (show_type 1).
+            reply.put("show_type", named.length() > 1 ? 1 : 0);
             for (int i = 0; i < matched.length(); i++) {
                 named.put(matched.get(i));
             }

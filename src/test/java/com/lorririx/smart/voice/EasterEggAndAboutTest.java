@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -46,11 +50,23 @@ public class EasterEggAndAboutTest {
         server.stop();
     }
 
+    /** Waits for the condition while the screen's clock runs on. */
+    private static boolean running(BooleanSupplier condition) {
+        return VoiceScreen.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return condition.getAsBoolean();
+        });
+    }
+
     @Test
     public void theSpecialPhraseStartsTheAnimationScreenOnce() {
         VoiceScreen screen = VoiceScreen.open();
-        screen.speak("飞猫");
-        assertTrue(VoiceScreen.waitFor(() -> shadowOf(screen.activity).peekNextStartedActivity() != null));
+        screen.tap("飞猫");
+        assertTrue(running(() -> screen.rowCount() > 2));
+        for (int i = 0; i < 20; i++) {
+            screen.row(2); // bound again before its picture has loaded
+        }
+        assertTrue(running(() -> shadowOf(screen.activity).peekNextStartedActivity() != null));
         Intent fly = screen.nextStarted();
         assertEquals(FlyingCatActivity.class.getName(), fly.getComponent().getClassName());
         assertNotNull(fly.getParcelableExtra("loadedImage"));

@@ -158,6 +158,13 @@ public class VoiceSearchJobsTest {
     }
 
     @Test
+    public void aRandomHeadlineWithNoOtherAlbumStillShows() {
+        VoiceScreen.within(30, () -> screen.speak("唐伯虎点秋香"));
+        assertEquals("“唐伯虎点秋香”有2部相关影片", screen.rowText(1));
+        assertTrue(screen.rowText(2).startsWith("唐伯虎卖身华府"));
+    }
+
+    @Test
     public void aPickGoesToThePlayerOrOfflineToTheBrowserAndSayingPlayPlaysTheLastResult() {
         screen.speak("我想看大话西游");
         ListView list = screen.list();

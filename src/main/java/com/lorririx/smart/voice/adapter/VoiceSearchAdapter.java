@@ -831,9 +831,11 @@ public class VoiceSearchAdapter extends BaseAdapter {
 
 				final ArrayList<String> animations = specialTextItem.getAnimations();
 				// The animation starts at most once per item, because setShowAnimat(true) is set
-				// before the activity launches. It needs API level 11 or higher.
+				// when its picture is asked for, so a rebind before it loads asks no more. It
+				// needs API level 11 or higher.
 				if (animations != null && !animations.isEmpty() && Build.VERSION.SDK_INT >= 11 && !specialTextItem.isShowAnimat()) {
 					String animatUrl = animations.get(r.nextInt(animations.size()));
+					specialTextItem.setShowAnimat(true);
 					ImageLoader.getInstance().loadImage(animatUrl, new SimpleImageLoadingListener() {
 						@Override
 						public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
@@ -857,7 +859,6 @@ public class VoiceSearchAdapter extends BaseAdapter {
 							// The scaled bitmap is passed as a Parcelable extra to the animation
 							// activity.
 							intent.putExtra("loadedImage", b);
-							specialTextItem.setShowAnimat(true);
 
 							activity.startActivity(intent);
 							super.onLoadingComplete(imageUri, view, loadedImage);
@@ -971,10 +972,16 @@ public class VoiceSearchAdapter extends BaseAdapter {
 			if (moreItem.getShowType() == 1) {
 				// 抽出#moreItem#最多9条重新显示，且去掉相同的item和作为分类的影片本身
 				Random r = new Random();
-				// The loop only ends once n reaches min(9, size - 1), so the list needs at least
-				// that many distinct items whose album id differs from albumId. With size 5 it
-				// looks for 4 such items, drawn at random until found.
-				while (n < 9 && n < size - 1) {
+				// The loop ends once n reaches min(9, others), where others counts the items whose
+				// album id differs from albumId. With size 5 and the headline's album in it once,
+				// it looks for 4 such items, drawn at random until found.
+				int others = 0;
+				for (GeneralResultItem item : resultList) {
+					if (albumId != item.getAlbumID()) {
+						others++;
+					}
+				}
+				while (n < 9 && n < others) {
 					tempItem = resultList.get(r.nextInt(size));
 					if (!items.contains(tempItem) && albumId != tempItem.getAlbumID()) {
 						items.add(tempItem);

@@ -98,6 +98,20 @@ public class VoiceSearchJobsTest {
     }
 
     @Test
+    public void noiseWithNoWordsGivesTheMicrophoneBackAndSearchesNothing() {
+        screen.speak(" ");
+        assertEquals(View.VISIBLE, screen.activity.findViewById(R.id.activity_voice_search_micro_button).getVisibility());
+        assertEquals(0, searches());
+    }
+
+    @Test
+    public void theRecordingIsKeptInTheAppsOwnFiles() {
+        screen.speak("功夫");
+        String params = screen.recognizer().getParameter("params");
+        assertTrue(params, params.contains("asr_audio_path=" + screen.activity.getFilesDir() + "/"));
+    }
+
+    @Test
     public void tappingAUserRowEditsItsWordsAndOnlyChangedWordsSearch() {
         screen.speak("功夫");
         screen.row(0).findViewById(R.id.display_type_user_talk_layout).performClick();
@@ -141,6 +155,13 @@ public class VoiceSearchJobsTest {
         assertEquals(4, ((ListView) screen.row(8).findViewById(R.id.item_display_start_listview)).getAdapter().getCount());
         assertEquals(3, ((ListView) screen.row(11).findViewById(R.id.item_display_start_listview)).getAdapter().getCount());
         assertEquals(View.GONE, screen.row(8).findViewById(R.id.item_display_star_more_layout).getVisibility());
+    }
+
+    @Test
+    public void aRandomHeadlineWithNoOtherAlbumStillShows() {
+        VoiceScreen.within(30, () -> screen.speak("唐伯虎点秋香"));
+        assertEquals("“唐伯虎点秋香”有2部相关影片", screen.rowText(1));
+        assertTrue(screen.rowText(2).startsWith("唐伯虎卖身华府"));
     }
 
     @Test

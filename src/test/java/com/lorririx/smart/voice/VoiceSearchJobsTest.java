@@ -15,6 +15,7 @@ import com.lorririx.smart.common.domain.Album;
 import com.lorririx.smart.voice.constant.VoiceConstants;
 import com.lorririx.smart.voice.domain.DisplayBaseItem;
 import com.lorririx.smart.voice.domain.DisplayChangeOneItem;
+import com.lorririx.smart.voice.domain.GeneralResultItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -162,6 +166,16 @@ public class VoiceSearchJobsTest {
         VoiceScreen.within(30, () -> screen.speak("唐伯虎点秋香"));
         assertEquals("“唐伯虎点秋香”有2部相关影片", screen.rowText(1));
         assertTrue(screen.rowText(2).startsWith("唐伯虎卖身华府"));
+    }
+
+    @Test
+    public void aShuffledListWithARepeatKeepsEachItemOnce() {
+        DisplayChangeOneItem shuffled = new DisplayChangeOneItem();
+        shuffled.setShowType(1);
+        GeneralResultItem a = new GeneralResultItem(), b = new GeneralResultItem();
+        VoiceScreen.within(30, () -> shuffled.setResultList(new ArrayList<GeneralResultItem>(Arrays.asList(a, b, a))));
+        assertEquals(2, shuffled.getResultList().size());
+        assertTrue(shuffled.getResultList().containsAll(Arrays.asList(a, b)));
     }
 
     @Test

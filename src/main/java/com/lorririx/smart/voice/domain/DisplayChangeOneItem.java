@@ -3,6 +3,7 @@ package com.lorririx.smart.voice.domain;
 import com.lorririx.smart.voice.constant.VoiceConstants;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Random;
 
 /**
@@ -33,9 +34,10 @@ public class DisplayChangeOneItem extends DisplayBaseItem{
                 Random r = new Random();
                 int n = 0;
                 int size = resultList.size();
-                // Draws random positions and keeps only items not yet taken, until every position
-                // is filled.
-                while (n < size) {
+                int distinct = new HashSet<GeneralResultItem>(resultList).size();
+                // Draws random positions and keeps only items not yet taken, until every distinct
+                // item is placed.
+                while (n < distinct) {
                    GeneralResultItem item = resultList.get(r.nextInt(size));
                    if (!resultItems.contains(item)) {
                        resultItems.add(item);

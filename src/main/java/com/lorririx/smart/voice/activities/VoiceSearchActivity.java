@@ -47,6 +47,7 @@ import com.lorririx.smart.common.utils.NetUtils;
 import com.lorririx.smart.utils.SystemUtil;
 import com.lorririx.smart.voice.R;
 import com.lorririx.smart.voice.adapter.VoiceSearchAdapter;
+import com.lorririx.smart.voice.constant.VoiceConstants;
 import com.lorririx.smart.voice.domain.DisplayBaseItem;
 import com.lorririx.smart.voice.domain.DisplayChangeOneItem;
 import com.lorririx.smart.voice.domain.DisplayOneHitItem;
@@ -333,7 +334,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     protected void onStart() {
         super.onStart();
         // 滑动到 有 播or波 字的语音显示项（类型4为用户说话项）
-        if (showItems.size() > 0 && showItems.get(showItems.size() - 1).getType() == 4) {
+        if (showItems.size() > 0 && showItems.get(showItems.size() - 1).getType() == VoiceConstants.DISPLAY_TYPE_USER_TALK) {
             DisplayUserTalkItem item = (DisplayUserTalkItem)showItems.get(showItems.size() - 1);
             if (item.getContent() != null && (item.getContent().contains("播") || item.getContent().contains("波"))) {
                 listView.setSelection(showItems.size() - 1);
@@ -574,9 +575,9 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         if (showItems.size() > position && !VoiceUtil.isEmpty(originalStr) && position >= 0
                 && !originalStr.contains("不播") && (originalStr.contains("播") || originalStr.contains("波"))) {
             switch (showItems.get(position).getType()) {
-                case 0: // 换一换项
-                case 1: // 单条结果项
-                case 2: // 显示更多项
+                case VoiceConstants.DISPLAY_TYPE_CHANGE_ONE: // 换一换项
+                case VoiceConstants.DISPLAY_TYPE_ONE_HIT: // 单条结果项
+                case VoiceConstants.DISPLAY_TYPE_SHOW_MORE: // 显示更多项
                     result = true;
                     break;
                 default:
@@ -764,7 +765,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     	LogHelper.d(TAG, "atom onSearchFail() 服务器请求结束时间  serverGetEndTime  = "+serverGetEndTime);
         
         //电影结束 成功失败都要上传服务器时间和语音识别时间
-        if (showItems.get(showItems.size()-1).getType()==4) {
+        if (showItems.get(showItems.size()-1).getType()==VoiceConstants.DISPLAY_TYPE_USER_TALK) {
         	VoiceStatisticsUtil.finishSearchDisplayCount(this, showItems.get(showItems.size()-1), true, getVoiceSpendTime()+"", getServerGetResultSpendTime()+"");
         	
         }
@@ -933,18 +934,18 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         // generalResultItem and currentIndex. For a change-one item, it uses the result at that
         // item's current index. Other types return null.
         switch (showItems.get(position).getType()) {
-            case 0: // 换一换项
+            case VoiceConstants.DISPLAY_TYPE_CHANGE_ONE: // 换一换项
                 changeOneItem = (DisplayChangeOneItem)showItems.get(position);
                 currentIndex = changeOneItem.getCurrentIndex();
                 generalResultItem = (GeneralResultItem)changeOneItem.getResultList().get(currentIndex);
                 album = generalResultItem.GeneralResult2Album();
                 break;
-            case 1: // 单条结果项
+            case VoiceConstants.DISPLAY_TYPE_ONE_HIT: // 单条结果项
                 oneHitItem = (DisplayOneHitItem)showItems.get(position);
                 generalResultItem = oneHitItem.getGeneralResultItem();
                 album = generalResultItem.GeneralResult2Album();
                 break;
-            case 2: // 显示更多项
+            case VoiceConstants.DISPLAY_TYPE_SHOW_MORE: // 显示更多项
                 showMoreItem = (DisplayShowMoreItem)showItems.get(position);
                 generalResultItem = showMoreItem.getFirstShowItem();
                 album = generalResultItem.GeneralResult2Album();
@@ -1124,7 +1125,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
             }
             
             //电影结束 成功失败都要上传服务器时间和语音识别时间
-            if (showItems.size()>0 && showItems.get(showItems.size()-1).getType()==4) {
+            if (showItems.size()>0 && showItems.get(showItems.size()-1).getType()==VoiceConstants.DISPLAY_TYPE_USER_TALK) {
             	VoiceStatisticsUtil.finishSearchDisplayCount(VoiceSearchActivity.this, showItems.get(showItems.size()-1), true, getVoiceSpendTime()+"", "");
             	
             }

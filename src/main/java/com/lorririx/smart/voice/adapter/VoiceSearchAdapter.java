@@ -33,6 +33,7 @@ import com.lorririx.dpl.utils.LogHelper;
 import com.lorririx.smart.common.utils.NetUtils;
 import com.lorririx.smart.voice.R;
 import com.lorririx.smart.voice.activities.FlyingCatActivity;
+import com.lorririx.smart.voice.constant.VoiceConstants;
 import com.lorririx.smart.voice.domain.DisplayBaseItem;
 import com.lorririx.smart.voice.domain.DisplayChangeOneItem;
 import com.lorririx.smart.voice.domain.DisplayOneHitItem;
@@ -115,7 +116,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 	public int getViewTypeCount() {
 		// Must equal the number of types handled in getView (0 to 6). getType must return a value
 		// in that range, or ListView recycling fails.
-		return 7;
+		return VoiceConstants.NUM_OF_DISPLAY;
 	}
 
 	@SuppressWarnings("null")
@@ -132,7 +133,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 		final int type = getItemViewType(position);
 		if (convertView == null) {
 			switch (type) {
-			case 1: // 一次命中
+			case VoiceConstants.DISPLAY_TYPE_ONE_HIT: // 一次命中
 				oneHitHolder = new OneHitViewHolder();
 				convertView = mInflater.inflate(R.layout.item_display_result, null);
 				oneHitHolder.desc = (TextView) convertView.findViewById(R.id.item_display_result_desc);
@@ -148,7 +149,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 				break;
 			// Types 0 and 1 inflate the same layout but keep separate holder classes. Recycling by
 			// type keeps them apart.
-			case 0: // 换一个
+			case VoiceConstants.DISPLAY_TYPE_CHANGE_ONE: // 换一个
 				changeOneHolder = new ChangeOneViewHolder();
 				convertView = mInflater.inflate(R.layout.item_display_result, null);
 				changeOneHolder.desc = (TextView) convertView.findViewById(R.id.item_display_result_desc);
@@ -164,7 +165,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 				setDisplayNiceBad(changeOneHolder.nice);
 				convertView.setTag(changeOneHolder);
 				break;
-			case 2: // 显示更多
+			case VoiceConstants.DISPLAY_TYPE_SHOW_MORE: // 显示更多
 				showMoreViewHolder = new ShowMoreViewHolder();
 				convertView = mInflater.inflate(R.layout.item_display_result_with_more, null);
 				showMoreViewHolder.desc = (TextView) convertView.findViewById(R.id.item_display_result_with_more_desc);
@@ -181,7 +182,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 				setDisplayNiceBad(showMoreViewHolder.nice);
 				convertView.setTag(showMoreViewHolder);
 				break;
-			case 3: // 明星
+			case VoiceConstants.DISPLAY_TYPE_STARS: // 明星
 				starHolder = new StarViewHolder();
 				convertView = mInflater.inflate(R.layout.item_display_star, null);
 				starHolder.headImg = (ImageView) convertView.findViewById(R.id.item_display_star_img);
@@ -199,7 +200,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 				setDisplayNiceBad(starHolder.nice);
 				convertView.setTag(starHolder);
 				break;
-			case 4: // 用户说的话
+			case VoiceConstants.DISPLAY_TYPE_USER_TALK: // 用户说的话
 				userTalkHolder = new UserTalkViewHolder();
 				convertView = mInflater.inflate(R.layout.item_display_type_user_talk, null);
 				userTalkHolder.content = (TextView) convertView.findViewById(R.id.display_type_user_talk_content);
@@ -208,13 +209,13 @@ public class VoiceSearchAdapter extends BaseAdapter {
 				userTalkHolder.layout = convertView.findViewById(R.id.display_type_user_talk_layout);
 				convertView.setTag(userTalkHolder);
 				break;
-			case 5: // 应用回复的话
+			case VoiceConstants.DISPLAY_TYPE_STORM_TALK: // 应用回复的话
 				stormTalkHolder = new StormTalkViewHolder();
 				convertView = mInflater.inflate(R.layout.item_display_type_storm_talk, null);
 				stormTalkHolder.content = (TextView) convertView.findViewById(R.id.display_type_storm_talk_content);
 				convertView.setTag(stormTalkHolder);
 				break;
-			case 6: // 特殊文本
+			case VoiceConstants.DISPLAY_TYPE_SPECIAL_TEXT: // 特殊文本
 				specialTextViewHolder = new SpecialTextViewHolder();
 				convertView = mInflater.inflate(R.layout.item_display_type_special_text, null);
 				specialTextViewHolder.content = (TextView) convertView.findViewById(R.id.display_type_special_text_content);
@@ -231,25 +232,25 @@ public class VoiceSearchAdapter extends BaseAdapter {
 			}
 		} else {
 			switch (type) {
-			case 1:
+			case VoiceConstants.DISPLAY_TYPE_ONE_HIT:
 				oneHitHolder = (OneHitViewHolder) convertView.getTag();
 				break;
-			case 0:
+			case VoiceConstants.DISPLAY_TYPE_CHANGE_ONE:
 				changeOneHolder = (ChangeOneViewHolder) convertView.getTag();
 				break;
-			case 2:
+			case VoiceConstants.DISPLAY_TYPE_SHOW_MORE:
 				showMoreViewHolder = (ShowMoreViewHolder) convertView.getTag();
 				break;
-			case 3:
+			case VoiceConstants.DISPLAY_TYPE_STARS:
 				starHolder = (StarViewHolder) convertView.getTag();
 				break;
-			case 4:
+			case VoiceConstants.DISPLAY_TYPE_USER_TALK:
 				userTalkHolder = (UserTalkViewHolder) convertView.getTag();
 				break;
-			case 5:
+			case VoiceConstants.DISPLAY_TYPE_STORM_TALK:
 				stormTalkHolder = (StormTalkViewHolder) convertView.getTag();
 				break;
-			case 6:
+			case VoiceConstants.DISPLAY_TYPE_SPECIAL_TEXT:
 				specialTextViewHolder = (SpecialTextViewHolder) convertView.getTag();
 				break;
 			default:
@@ -258,14 +259,14 @@ public class VoiceSearchAdapter extends BaseAdapter {
 		}
 		// 信息展示
 		// 两类图片情况处理两种imageloader的options
-		if (type == 3) {
+		if (type == VoiceConstants.DISPLAY_TYPE_STARS) {
 			setStarImageLoaderOptions();
 		} else {
 			setImageLoaderOptions();
 		}
 
 		switch (type) {
-		case 1:
+		case VoiceConstants.DISPLAY_TYPE_ONE_HIT:
 			DisplayOneHitItem oneHitItem = (DisplayOneHitItem) showItems.get(position);
 			// The generalResultItem field is overwritten on every bind and holds whichever item
 			// was bound last.
@@ -339,7 +340,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 
 			}
 			break;
-		case 0:
+		case VoiceConstants.DISPLAY_TYPE_CHANGE_ONE:
 			final DisplayChangeOneItem changeOneItem = (DisplayChangeOneItem) showItems.get(position);
 			ArrayList<GeneralResultItem> changeOneList = changeOneItem.getResultList();
 			final int index = changeOneItem.getCurrentIndex();
@@ -448,7 +449,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 				changeOneHolder.moreLayout.setVisibility(View.GONE);
 			}
 			break;
-		case 2:
+		case VoiceConstants.DISPLAY_TYPE_SHOW_MORE:
 			final DisplayShowMoreItem showMoreItem = (DisplayShowMoreItem) showItems.get(position);
 			ArrayList<GeneralResultItem> showMoreList = showMoreItem.getResultList();
 			if (showMoreViewHolder != null && showMoreList != null && showMoreList.size() > 0) {
@@ -590,7 +591,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 				showMoreViewHolder.moreLayout.setVisibility(View.GONE);
 			}
 			break;
-		case 3:
+		case VoiceConstants.DISPLAY_TYPE_STARS:
 			final DisplayStarItem starItem = (DisplayStarItem) showItems.get(position);
 			if (starHolder != null) {
 				if (NetUtils.isWifiConnected(activity)) { // 免流量
@@ -765,7 +766,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 
 			}
 			break;
-		case 4:
+		case VoiceConstants.DISPLAY_TYPE_USER_TALK:
 			final DisplayUserTalkItem userTalkItem = (DisplayUserTalkItem) showItems.get(position);
 			if (userTalkHolder != null) {
 				userTalkHolder.content.requestLayout();
@@ -784,13 +785,13 @@ public class VoiceSearchAdapter extends BaseAdapter {
 
 			}
 			break;
-		case 5:
+		case VoiceConstants.DISPLAY_TYPE_STORM_TALK:
 			DisplayStormTalkItem stormTalkItem = (DisplayStormTalkItem) showItems.get(position);
 			if (stormTalkHolder != null) {
 				stormTalkHolder.content.setText(stormTalkItem.getContent());
 			}
 			break;
-		case 6:
+		case VoiceConstants.DISPLAY_TYPE_SPECIAL_TEXT:
 			final DisplaySpecialTextItem specialTextItem = (DisplaySpecialTextItem) showItems.get(position);
 			if (specialTextViewHolder != null) {
 				ArrayList<String> tips = specialTextItem.getTips();

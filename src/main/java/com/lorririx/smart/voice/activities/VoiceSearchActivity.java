@@ -1034,10 +1034,10 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         int screenWidth = VoiceScreenUtil.getScreenWidth(this);
         // translate
         animLoading = new TranslateAnimation(-screenWidth, 0, 0, 0);
-        animLoading.setDuration(800);
+        animLoading.setDuration(VoiceConstants.ANIMATION_lOADING_TIME);
 
         animHiddening = new TranslateAnimation(0, screenWidth, 0, 0);
-        animHiddening.setDuration(800);
+        animHiddening.setDuration(VoiceConstants.ANIMATION_lOADING_TIME);
 
         // linear interpolator
         LinearInterpolator lir = new LinearInterpolator();
@@ -1072,7 +1072,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     private void startAnimation() {
         // Resets the counter so the first image always slides in first.
         animationFlag = 0; //初始化一个闪烁次数
-        handler.sendEmptyMessage(3000);
+        handler.sendEmptyMessage(VoiceConstants.ANIMATION_MESSAGE);
     }
 
     /**
@@ -1081,7 +1081,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     private void stopAnimation() {
         // Removing the pending 3000 message is what ends the loop, since each 3000 message posts
         // the next one.
-        handler.removeMessages(3000);
+        handler.removeMessages(VoiceConstants.ANIMATION_MESSAGE);
     }
 
     /**
@@ -1224,15 +1224,15 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
                     case SCROLL_TO_BOTTOM:
                         theActivity.listView.setSelection(theActivity.showItems.size() - 1);
                         break;
-                    case 1001: // 搜索成功
+                    case VoiceSearchThread.MSG_PARSE_SEARCH_RESULT_SUCCESS: // 搜索成功
                         ArrayList<DisplayBaseItem> sRes = (ArrayList<DisplayBaseItem>)msg.obj;
                         theActivity.onSearchSuccess(sRes);
                         break;
-                    case 1002: // 搜索失败
+                    case VoiceSearchThread.MSG_PARSE_SEARCH_RESULT_FAIL: // 搜索失败
                         String error = (String)msg.obj;
                         theActivity.onSearchFail(error);
                         break;
-                    case 3000: // 麦克风语音动画
+                    case VoiceConstants.ANIMATION_MESSAGE: // 麦克风语音动画
                         // Alternates the two images on each 800 ms tick. Flag 0 slides the first
                         // image in and the second out, and flag 1 does the reverse. The repost
                         // delay matches the 800 ms animation duration in initAnimation.
@@ -1247,14 +1247,14 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
                             theActivity.startLoadingAnim(theActivity.speekingSec);
                             theActivity.startHiddeningAnim(theActivity.speekingFir);
                         }
-                        theActivity.handler.sendEmptyMessageDelayed(3000, 800);
+                        theActivity.handler.sendEmptyMessageDelayed(VoiceConstants.ANIMATION_MESSAGE, VoiceConstants.ANIMATION_GAP_TIME);
                         break;
     
-                    case 3001: // 提示文字获取成功
+                    case VoiceTxtThread.MSG_PARSE_TXT_RESULT_SUCCESS: // 提示文字获取成功
                         ArrayList<String> txt = (ArrayList<String>)msg.obj;
                         theActivity.onLoadTxtSuccess(txt);
                         break;
-                    case 3002: // 提示文字获取失败
+                    case VoiceTxtThread.MSG_PARSE_TXT_RESULT_FAIL: // 提示文字获取失败
                         theActivity.onLoadTxtFail();
                         break;
                     default:

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.lorririx.smart.common.domain.StarFilmItem;
 import com.lorririx.smart.common.prefs.CommonPreferences;
+import com.lorririx.smart.voice.constant.VoiceConstants;
 import com.lorririx.smart.voice.domain.DisplayBaseItem;
 import com.lorririx.smart.voice.domain.DisplayChangeOneItem;
 import com.lorririx.smart.voice.domain.DisplayOneHitItem;
@@ -143,10 +144,10 @@ public class VoiceSearchThread extends Thread {
 				displayList.add(stormTalkItem);
 			}
 			// hit_model 1, 3, 6 and 8 share the change-one layout. show_type is optional.
-			if (resultJsonObject.getInt("hit_model") == 1
-					|| resultJsonObject.getInt("hit_model") == 3
-					|| resultJsonObject.getInt("hit_model") == 6
-					|| resultJsonObject.getInt("hit_model") == 8) {
+			if (resultJsonObject.getInt("hit_model") == VoiceConstants.HIT_MODE_NO_RESOURCE
+					|| resultJsonObject.getInt("hit_model") == VoiceConstants.HIT_MODE_VIDEO_CLASSIFY
+					|| resultJsonObject.getInt("hit_model") == VoiceConstants.HIT_MODE_GUESS_YOU_LIKE
+					|| resultJsonObject.getInt("hit_model") == VoiceConstants.HIT_MODE_SPECIAL_VIDEO) {
 				/*包含多条数据，但是一键看只显示其中一条的情况*/
 				DisplayChangeOneItem resultItem = new DisplayChangeOneItem();
 				resultItem.setHitMode(resultJsonObject.getInt("hit_model"));
@@ -169,7 +170,7 @@ public class VoiceSearchThread extends Thread {
 					resultItem.setResultList(resultList);
 					displayList.add(resultItem);
 				}
-			} else if (resultJsonObject.getInt("hit_model") == 2) {
+			} else if (resultJsonObject.getInt("hit_model") == VoiceConstants.HIT_MODE_STAR) {
 				/*明星信息及其作品列表*/
 				DisplayStarItem resultItem = new DisplayStarItem();
 				resultItem.setHitMode(resultJsonObject.getInt("hit_model"));
@@ -212,7 +213,7 @@ public class VoiceSearchThread extends Thread {
 				}
 				resultItem.setFilmsList(itemList);
 				displayList.add(resultItem);
-			} else if (resultJsonObject.getInt("hit_model") == 4) {
+			} else if (resultJsonObject.getInt("hit_model") == VoiceConstants.HIT_MODE_ONE_HIT) {
 				/*只包含一键看一条数据的情况*/
 				DisplayOneHitItem resultItem = new DisplayOneHitItem();
 				resultItem.setHitMode(resultJsonObject.getInt("hit_model"));
@@ -228,7 +229,7 @@ public class VoiceSearchThread extends Thread {
 					}
 					displayList.add(resultItem);
 				}
-			} else if (resultJsonObject.getInt("hit_model") == 5) {
+			} else if (resultJsonObject.getInt("hit_model") == VoiceConstants.HIT_MODE_MORE_HIT) {
 				/*显示更多结果的列表*/
 				DisplayShowMoreItem resultItem = new DisplayShowMoreItem();
 				resultItem.setHitMode(resultJsonObject.getInt("hit_model"));
@@ -249,7 +250,7 @@ public class VoiceSearchThread extends Thread {
 					resultItem.setResultList(resultList);
 					displayList.add(resultItem);
 				}
-			} else if (resultJsonObject.getInt("hit_model") == 7){
+			} else if (resultJsonObject.getInt("hit_model") == VoiceConstants.HIT_MODE_SPECIAL_TEXT){
 				Json2DisPlaySpecialTextItem(displayList, resultJsonObject);
 			} else {
 				/*未匹配到任何结果，则按照服务器返回的数据全部显示*/
@@ -273,7 +274,7 @@ public class VoiceSearchThread extends Thread {
 			}
 			// For other models the easter egg is appended after the main content. hit_model 7 is
 			// excluded because it was already built from the same data.
-			if(resultJsonObject.getInt("hit_model") != 7 && !resultJsonObject.isNull("easter_egg")){
+			if(resultJsonObject.getInt("hit_model") != VoiceConstants.HIT_MODE_SPECIAL_TEXT && !resultJsonObject.isNull("easter_egg")){
 				Json2DisPlaySpecialTextItem(displayList, resultJsonObject);
 			}
 		}

@@ -588,7 +588,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     }
 
     private void startSpeechInput() {
-        if (NetUtils.getNetWorkState(this) == 0) { // 没有网络
+        if (NetUtils.getNetWorkState(this) == NetUtils.NETWORK_NONE) { // 没有网络
             Toast.makeText(this, getString(R.string.voice_activity_no_net), Toast.LENGTH_LONG).show();
         } else {
             // While a search runs, a tap only cancels the recognizer. The searching state ends
@@ -1357,13 +1357,13 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
 		switch (state) {
 		// On hide, the microphone layout comes back and the edit box is cleared, so the next edit
 		// starts from oldStr.
-		case -2: // 键盘隐藏
+		case KeyboardLayout.KEYBOARD_STATE_HIDE: // 键盘隐藏
 			LogHelper.d(TAG, "zql onKeyBoardStateChange() KEYBOARD_STATE_HIDE 隐藏键盘 isShowSoft = "+isShowSoft);
 			isShowSoft = false;
 			showEdtBtn();
 			edtSearchKey.setText("");
 			break;
-		case -3: // 键盘显示
+		case KeyboardLayout.KEYBOARD_STATE_SHOW: // 键盘显示
 			LogHelper.d(TAG, "zql onKeyBoardStateChange() KEYBOARD_STATE_SHOW 显示键盘 isShowSoft = "+isShowSoft);
 			break;
 		default:

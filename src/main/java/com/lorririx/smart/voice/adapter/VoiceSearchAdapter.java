@@ -834,7 +834,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 				// The animation starts at most once per item, because setShowAnimat(true) is set
 				// when its picture is asked for, so a rebind before it loads asks no more. It
 				// needs API level 11 or higher.
-				if (animations != null && !animations.isEmpty() && Build.VERSION.SDK_INT >= 11 && !specialTextItem.isShowAnimat()) {
+				if (animations != null && !animations.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !specialTextItem.isShowAnimat()) {
 					String animatUrl = animations.get(r.nextInt(animations.size()));
 					specialTextItem.setShowAnimat(true);
 					ImageLoader.getInstance().loadImage(animatUrl, new SimpleImageLoadingListener() {

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -255,7 +254,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         // Cached hint texts are used only when the stored day-of-year equals today's. Otherwise
         // they are fetched again and today is recorded.
         if (!TextUtils.isEmpty(txtStr) && day == current) {
-            ArrayList<String> list = (ArrayList<String>)FileOperationUtils.fromJsonList(txtStr);
+            ArrayList<String> list = FileOperationUtils.fromJsonList(txtStr);
             if (list != null && !list.isEmpty()) { // 本地获取到今天的数据
                 txtItems.addAll(list);
                 // Pads short cached lists with the built-in texts so setVoiceTxt has more than two
@@ -435,8 +434,8 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         // 布局初始化
         speechingHelpLayout = (LinearLayout)findViewById(R.id.activity_voice_search_speeching_help_layout);
         speechingHelpAnimLayout = (LinearLayout)findViewById(R.id.voice_search_speeching_help_layout);
-        voiceSearchMicroLayout = (View)findViewById(R.id.activity_voice_search_micro_layout);
-        voiceSearchTop = (View)findViewById(R.id.activity_voice_search_top);
+        voiceSearchMicroLayout = findViewById(R.id.activity_voice_search_micro_layout);
+        voiceSearchTop = findViewById(R.id.activity_voice_search_top);
         edtSearchKey = (EditText)findViewById(R.id.activity_voice_type_user_talk_content_edit);
         speechingHelpTxt1 = (TextView)findViewById(R.id.activity_speeching_help_text1);
         speechingHelpTxt2 = (TextView)findViewById(R.id.activity_speeching_help_text2);
@@ -465,7 +464,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
 
         initAnimation();
         // 麦克风 中部searching动画
-        searchAnimation = (AnimationSet)AnimationUtils.loadAnimation(this, R.anim.micro_searching_anim);
+        searchAnimation = AnimationUtils.loadAnimation(this, R.anim.micro_searching_anim);
         // 线性 interpolator
         LinearInterpolator lir = new LinearInterpolator();
         searchAnimation.setInterpolator(lir);
@@ -937,7 +936,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
             case VoiceConstants.DISPLAY_TYPE_CHANGE_ONE: // 换一换项
                 changeOneItem = (DisplayChangeOneItem)showItems.get(position);
                 currentIndex = changeOneItem.getCurrentIndex();
-                generalResultItem = (GeneralResultItem)changeOneItem.getResultList().get(currentIndex);
+                generalResultItem = changeOneItem.getResultList().get(currentIndex);
                 album = generalResultItem.GeneralResult2Album();
                 break;
             case VoiceConstants.DISPLAY_TYPE_ONE_HIT: // 单条结果项

@@ -31,7 +31,7 @@ public class GeneralListAdapter extends BaseAdapter {
         this.mInflater = LayoutInflater.from(context);
         this.showItems = new ArrayList<GeneralResultItem>();
         for (int i = 0; i < mItems.size(); i ++) {
-            GeneralResultItem item = (GeneralResultItem) mItems.get(i);
+            GeneralResultItem item = mItems.get(i);
             try {
                 this.showItems.add(item.clone());
             } catch (CloneNotSupportedException e) {
@@ -75,7 +75,7 @@ public class GeneralListAdapter extends BaseAdapter {
         }
 
         // Kept in a field that the next bind overwrites.
-        item = (GeneralResultItem) showItems.get(position);
+        item = showItems.get(position);
 
         viewHolder.title.setText(item.getName());
         // Visibility is set both ways because recycled rows may come in hidden or shown.

@@ -87,7 +87,7 @@ public class StarFilmListAdapter extends BaseAdapter {
         setTalkWidth(viewHolder.talk);
         // Rows past the end of the list keep whatever text the recycled view had.
         if (position < showItems.size()) {
-            item = (StarFilmItem) showItems.get(position);
+            item = showItems.get(position);
             // The talk text is parsed as HTML.
             viewHolder.talk.setText(Html.fromHtml(item.getTalk()));
         }

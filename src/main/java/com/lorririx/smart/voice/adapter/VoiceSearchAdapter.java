@@ -507,7 +507,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 							// last. The adapter is looked up again by this row's key, so that
 							// index points into this row's own list.
 							generalListAdapter = getShowMoreListAdapter(showMoreItem, resultItem.getAlbumID(), position + "");
-							GeneralResultItem tempItem = (GeneralResultItem) generalListAdapter.getShowItems().get(index);
+							GeneralResultItem tempItem = generalListAdapter.getShowItems().get(index);
 							Album album = tempItem.GeneralResult2Album();
 							VoiceStatisticsUtil.voiceClickGeneralItemCount(activity, showMoreItem, index);
 
@@ -663,7 +663,7 @@ public class VoiceSearchAdapter extends BaseAdapter {
 							// Looked up again from the cache because the starFilmListAdapter field
 							// may belong to another row by the time of the click.
 							starFilmListAdapter = getStarFilmListAdapter(inStarItem);
-							StarFilmItem tempItem = (StarFilmItem) starFilmListAdapter.getShowItems().get(index);
+							StarFilmItem tempItem = starFilmListAdapter.getShowItems().get(index);
 							Album album = tempItem.StarFileItem2Album();
 							VoiceStatisticsUtil.voiceClickGeneralItemCount(activity, inStarItem, index);
 

@@ -175,10 +175,9 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int H = VoiceScreenUtil.getScreenHeigth(this);
         // Sensitivity scales with screen height, for example 1920 / 160 = 12. The field is static,
         // so every new instance overwrites it for all instances.
-        MICRO_MID_CIRCLE_SENTIVE = H / 160;
+        MICRO_MID_CIRCLE_SENTIVE = VoiceScreenUtil.getScreenHeigth(this) / 160;
         getWindow().setBackgroundDrawableResource(R.color.common_bg); //背景色
         setContentView(R.layout.activity_voice_search); //设置布局view
         

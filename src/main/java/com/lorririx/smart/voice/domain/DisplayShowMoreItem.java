@@ -26,8 +26,8 @@ public class DisplayShowMoreItem extends DisplayBaseItem{
     /**
      * The list is stored by reference, so later edits by the caller show here.
      */
-    public void setResultList(ArrayList<GeneralResultItem> noResourceList) {
-        this.resultList = noResourceList;
+    public void setResultList(ArrayList<GeneralResultItem> resultList) {
+        this.resultList = resultList;
     }
 
     public boolean isHasShowList() {

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -47,6 +46,7 @@ import com.lorririx.smart.common.utils.NetUtils;
 import com.lorririx.smart.utils.SystemUtil;
 import com.lorririx.smart.voice.R;
 import com.lorririx.smart.voice.adapter.VoiceSearchAdapter;
+import com.lorririx.smart.voice.constant.VoiceConstants;
 import com.lorririx.smart.voice.domain.DisplayBaseItem;
 import com.lorririx.smart.voice.domain.DisplayChangeOneItem;
 import com.lorririx.smart.voice.domain.DisplayOneHitItem;
@@ -175,10 +175,9 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int H = VoiceScreenUtil.getScreenHeigth(this);
         // Sensitivity scales with screen height, for example 1920 / 160 = 12. The field is static,
         // so every new instance overwrites it for all instances.
-        MICRO_MID_CIRCLE_SENTIVE = H / 160;
+        MICRO_MID_CIRCLE_SENTIVE = VoiceScreenUtil.getScreenHeigth(this) / 160;
         getWindow().setBackgroundDrawableResource(R.color.common_bg); //背景色
         setContentView(R.layout.activity_voice_search); //设置布局view
         
@@ -254,7 +253,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         // Cached hint texts are used only when the stored day-of-year equals today's. Otherwise
         // they are fetched again and today is recorded.
         if (!TextUtils.isEmpty(txtStr) && day == current) {
-            ArrayList<String> list = (ArrayList<String>)FileOperationUtils.fromJsonList(txtStr);
+            ArrayList<String> list = FileOperationUtils.fromJsonList(txtStr);
             if (list != null && !list.isEmpty()) { // 本地获取到今天的数据
                 txtItems.addAll(list);
                 // Pads short cached lists with the built-in texts so setVoiceTxt has more than two
@@ -333,7 +332,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     protected void onStart() {
         super.onStart();
         // 滑动到 有 播or波 字的语音显示项（类型4为用户说话项）
-        if (showItems.size() > 0 && showItems.get(showItems.size() - 1).getType() == 4) {
+        if (showItems.size() > 0 && showItems.get(showItems.size() - 1).getType() == VoiceConstants.DISPLAY_TYPE_USER_TALK) {
             DisplayUserTalkItem item = (DisplayUserTalkItem)showItems.get(showItems.size() - 1);
             if (item.getContent() != null && (item.getContent().contains("播") || item.getContent().contains("波"))) {
                 listView.setSelection(showItems.size() - 1);
@@ -434,8 +433,8 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         // 布局初始化
         speechingHelpLayout = (LinearLayout)findViewById(R.id.activity_voice_search_speeching_help_layout);
         speechingHelpAnimLayout = (LinearLayout)findViewById(R.id.voice_search_speeching_help_layout);
-        voiceSearchMicroLayout = (View)findViewById(R.id.activity_voice_search_micro_layout);
-        voiceSearchTop = (View)findViewById(R.id.activity_voice_search_top);
+        voiceSearchMicroLayout = findViewById(R.id.activity_voice_search_micro_layout);
+        voiceSearchTop = findViewById(R.id.activity_voice_search_top);
         edtSearchKey = (EditText)findViewById(R.id.activity_voice_type_user_talk_content_edit);
         speechingHelpTxt1 = (TextView)findViewById(R.id.activity_speeching_help_text1);
         speechingHelpTxt2 = (TextView)findViewById(R.id.activity_speeching_help_text2);
@@ -464,7 +463,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
 
         initAnimation();
         // 麦克风 中部searching动画
-        searchAnimation = (AnimationSet)AnimationUtils.loadAnimation(this, R.anim.micro_searching_anim);
+        searchAnimation = AnimationUtils.loadAnimation(this, R.anim.micro_searching_anim);
         // 线性 interpolator
         LinearInterpolator lir = new LinearInterpolator();
         searchAnimation.setInterpolator(lir);
@@ -574,9 +573,9 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         if (showItems.size() > position && !VoiceUtil.isEmpty(originalStr) && position >= 0
                 && !originalStr.contains("不播") && (originalStr.contains("播") || originalStr.contains("波"))) {
             switch (showItems.get(position).getType()) {
-                case 0: // 换一换项
-                case 1: // 单条结果项
-                case 2: // 显示更多项
+                case VoiceConstants.DISPLAY_TYPE_CHANGE_ONE: // 换一换项
+                case VoiceConstants.DISPLAY_TYPE_ONE_HIT: // 单条结果项
+                case VoiceConstants.DISPLAY_TYPE_SHOW_MORE: // 显示更多项
                     result = true;
                     break;
                 default:
@@ -587,7 +586,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     }
 
     private void startSpeechInput() {
-        if (NetUtils.getNetWorkState(this) == 0) { // 没有网络
+        if (NetUtils.getNetWorkState(this) == NetUtils.NETWORK_NONE) { // 没有网络
             Toast.makeText(this, getString(R.string.voice_activity_no_net), Toast.LENGTH_LONG).show();
         } else {
             // While a search runs, a tap only cancels the recognizer. The searching state ends
@@ -764,7 +763,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     	LogHelper.d(TAG, "atom onSearchFail() 服务器请求结束时间  serverGetEndTime  = "+serverGetEndTime);
         
         //电影结束 成功失败都要上传服务器时间和语音识别时间
-        if (showItems.get(showItems.size()-1).getType()==4) {
+        if (showItems.get(showItems.size()-1).getType()==VoiceConstants.DISPLAY_TYPE_USER_TALK) {
         	VoiceStatisticsUtil.finishSearchDisplayCount(this, showItems.get(showItems.size()-1), true, getVoiceSpendTime()+"", getServerGetResultSpendTime()+"");
         	
         }
@@ -933,18 +932,18 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         // generalResultItem and currentIndex. For a change-one item, it uses the result at that
         // item's current index. Other types return null.
         switch (showItems.get(position).getType()) {
-            case 0: // 换一换项
+            case VoiceConstants.DISPLAY_TYPE_CHANGE_ONE: // 换一换项
                 changeOneItem = (DisplayChangeOneItem)showItems.get(position);
                 currentIndex = changeOneItem.getCurrentIndex();
-                generalResultItem = (GeneralResultItem)changeOneItem.getResultList().get(currentIndex);
+                generalResultItem = changeOneItem.getResultList().get(currentIndex);
                 album = generalResultItem.GeneralResult2Album();
                 break;
-            case 1: // 单条结果项
+            case VoiceConstants.DISPLAY_TYPE_ONE_HIT: // 单条结果项
                 oneHitItem = (DisplayOneHitItem)showItems.get(position);
                 generalResultItem = oneHitItem.getGeneralResultItem();
                 album = generalResultItem.GeneralResult2Album();
                 break;
-            case 2: // 显示更多项
+            case VoiceConstants.DISPLAY_TYPE_SHOW_MORE: // 显示更多项
                 showMoreItem = (DisplayShowMoreItem)showItems.get(position);
                 generalResultItem = showMoreItem.getFirstShowItem();
                 album = generalResultItem.GeneralResult2Album();
@@ -1033,10 +1032,10 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
         int screenWidth = VoiceScreenUtil.getScreenWidth(this);
         // translate
         animLoading = new TranslateAnimation(-screenWidth, 0, 0, 0);
-        animLoading.setDuration(800);
+        animLoading.setDuration(VoiceConstants.ANIMATION_lOADING_TIME);
 
         animHiddening = new TranslateAnimation(0, screenWidth, 0, 0);
-        animHiddening.setDuration(800);
+        animHiddening.setDuration(VoiceConstants.ANIMATION_lOADING_TIME);
 
         // linear interpolator
         LinearInterpolator lir = new LinearInterpolator();
@@ -1071,7 +1070,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     private void startAnimation() {
         // Resets the counter so the first image always slides in first.
         animationFlag = 0; //初始化一个闪烁次数
-        handler.sendEmptyMessage(3000);
+        handler.sendEmptyMessage(VoiceConstants.ANIMATION_MESSAGE);
     }
 
     /**
@@ -1080,7 +1079,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
     private void stopAnimation() {
         // Removing the pending 3000 message is what ends the loop, since each 3000 message posts
         // the next one.
-        handler.removeMessages(3000);
+        handler.removeMessages(VoiceConstants.ANIMATION_MESSAGE);
     }
 
     /**
@@ -1124,7 +1123,7 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
             }
             
             //电影结束 成功失败都要上传服务器时间和语音识别时间
-            if (showItems.size()>0 && showItems.get(showItems.size()-1).getType()==4) {
+            if (showItems.size()>0 && showItems.get(showItems.size()-1).getType()==VoiceConstants.DISPLAY_TYPE_USER_TALK) {
             	VoiceStatisticsUtil.finishSearchDisplayCount(VoiceSearchActivity.this, showItems.get(showItems.size()-1), true, getVoiceSpendTime()+"", "");
             	
             }
@@ -1223,15 +1222,15 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
                     case SCROLL_TO_BOTTOM:
                         theActivity.listView.setSelection(theActivity.showItems.size() - 1);
                         break;
-                    case 1001: // 搜索成功
+                    case VoiceSearchThread.MSG_PARSE_SEARCH_RESULT_SUCCESS: // 搜索成功
                         ArrayList<DisplayBaseItem> sRes = (ArrayList<DisplayBaseItem>)msg.obj;
                         theActivity.onSearchSuccess(sRes);
                         break;
-                    case 1002: // 搜索失败
+                    case VoiceSearchThread.MSG_PARSE_SEARCH_RESULT_FAIL: // 搜索失败
                         String error = (String)msg.obj;
                         theActivity.onSearchFail(error);
                         break;
-                    case 3000: // 麦克风语音动画
+                    case VoiceConstants.ANIMATION_MESSAGE: // 麦克风语音动画
                         // Alternates the two images on each 800 ms tick. Flag 0 slides the first
                         // image in and the second out, and flag 1 does the reverse. The repost
                         // delay matches the 800 ms animation duration in initAnimation.
@@ -1246,14 +1245,14 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
                             theActivity.startLoadingAnim(theActivity.speekingSec);
                             theActivity.startHiddeningAnim(theActivity.speekingFir);
                         }
-                        theActivity.handler.sendEmptyMessageDelayed(3000, 800);
+                        theActivity.handler.sendEmptyMessageDelayed(VoiceConstants.ANIMATION_MESSAGE, VoiceConstants.ANIMATION_GAP_TIME);
                         break;
     
-                    case 3001: // 提示文字获取成功
+                    case VoiceTxtThread.MSG_PARSE_TXT_RESULT_SUCCESS: // 提示文字获取成功
                         ArrayList<String> txt = (ArrayList<String>)msg.obj;
                         theActivity.onLoadTxtSuccess(txt);
                         break;
-                    case 3002: // 提示文字获取失败
+                    case VoiceTxtThread.MSG_PARSE_TXT_RESULT_FAIL: // 提示文字获取失败
                         theActivity.onLoadTxtFail();
                         break;
                     default:
@@ -1356,13 +1355,13 @@ public class VoiceSearchActivity extends Activity implements View.OnClickListene
 		switch (state) {
 		// On hide, the microphone layout comes back and the edit box is cleared, so the next edit
 		// starts from oldStr.
-		case -2: // 键盘隐藏
+		case KeyboardLayout.KEYBOARD_STATE_HIDE: // 键盘隐藏
 			LogHelper.d(TAG, "zql onKeyBoardStateChange() KEYBOARD_STATE_HIDE 隐藏键盘 isShowSoft = "+isShowSoft);
 			isShowSoft = false;
 			showEdtBtn();
 			edtSearchKey.setText("");
 			break;
-		case -3: // 键盘显示
+		case KeyboardLayout.KEYBOARD_STATE_SHOW: // 键盘显示
 			LogHelper.d(TAG, "zql onKeyBoardStateChange() KEYBOARD_STATE_SHOW 显示键盘 isShowSoft = "+isShowSoft);
 			break;
 		default:

@@ -880,10 +880,9 @@ public class WebItem  extends IChildItem implements Cloneable, Serializable {
     public boolean isOccupyingAd(){
         boolean hasOccupyingAd = false;
         // True only when there is exactly one ad and its mid is a positive multiple of 1000. For
-        // example 3000 counts, while 3001 and 0 do not. The first element of the ad node list is
-        // expected to be an AdNode.
+        // example 3000 counts, while 3001 and 0 do not.
         if (getAdCount() == 1) {
-            AdNode adNode = (AdNode) getAdInfo().getAdNodes().get(0);
+            AdNode adNode = getAdInfo().getAdNodes().get(0);
             int mid = adNode.getMid();
             if (mid > 0 && mid % 1000 == 0) {
                 hasOccupyingAd = true;

@@ -242,7 +242,7 @@ public class StringUtils {
 			arrayList = new ArrayList<String>();
 		    JSONArray siteJsonArray = new JSONArray(jsonArrayString);
 			for (int i = 0; i < siteJsonArray.length(); i++) {
-				arrayList.add(i, (String)siteJsonArray.getString(i));
+				arrayList.add(i, siteJsonArray.getString(i));
 			}
 	    } catch (Exception e) {
 	    	// 解析失败时返回已解析的部分

@@ -70,7 +70,7 @@ public abstract class CustomDialog1 extends Dialog implements View.OnClickListen
         // Width is 70% of the shorter display side, so the dialog keeps one size in both
         // orientations. For example, 1080x1920 gives 756 px. Height wraps the content.
         params.width = (int) (dispaly.getWidth() < dispaly.getHeight() ? (dispaly.getWidth() * 0.7) : (dispaly.getHeight() * 0.7));
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
         getWindow().setBackgroundDrawableResource(R.drawable.round_border);
         // A non-Activity context has no activity window to attach to, so the dialog becomes a
         // TYPE_PHONE system window. That window type needs the overlay permission.

@@ -140,7 +140,7 @@ public class ImageUtils {
 	 */
 	public static void initDetailImageSize(Activity mAct,ImageView imageview_alpha) {
 		DisplayMetrics mDM = new DisplayMetrics();
-		((Activity) mAct).getWindowManager().getDefaultDisplay()
+		mAct.getWindowManager().getDefaultDisplay()
 				.getMetrics(mDM);
 		// The shorter screen side is used so the size is the same in portrait and landscape.
 		int screenWidth = mDM.widthPixels > mDM.heightPixels ? mDM.heightPixels

@@ -71,13 +71,13 @@ public class UserInfoUtils {
     }
 
     /**
-     * 128 is PackageManager.GET_META_DATA, which is needed for metaData to be filled in. Returns
-     * an empty string when the package lookup fails.
+     * PackageManager.GET_META_DATA is needed for metaData to be filled in. Returns an empty string
+     * when the package lookup fails.
      */
     public static String getMarket(Context mContext) {
         String market = "";
         try {
-            ApplicationInfo appInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), 128);
+            ApplicationInfo appInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
             market = appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
@@ -87,7 +87,7 @@ public class UserInfoUtils {
 
     /**
      * Does nothing when offline. An empty response, a status other than 1, or any exception marks
-     * the fetch as failed. Get(6) is Calendar.DAY_OF_YEAR.
+     * the fetch as failed.
      */
     private static void initialUserTypeDim(Context mContext) {
         if (NetUtils.isNetworkAvaliable(mContext)) {
@@ -112,7 +112,7 @@ public class UserInfoUtils {
                 CommonPreferences.getInstance(mContext).setTypeDim(tmpTypeDim);
                 // The day is recorded only after type_dim is stored, so a failure leaves the old
                 // day in place.
-                CommonPreferences.getInstance(mContext).setLastRequestUserInfoDay(Calendar.getInstance().get(6));
+                CommonPreferences.getInstance(mContext).setLastRequestUserInfoDay(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
                 LogHelper.d(TAG, "UserInfoUtils initialUserTypeDim\uff0csuccess");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -128,7 +128,7 @@ public class UserInfoUtils {
         }
         // Example: today is day 100 and the last request was day 97, giving 3, which is out of
         // date.
-        int differDays = Calendar.getInstance().get(6) - CommonPreferences.getInstance(context).getLastRequestUserInfoDay();
+        int differDays = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - CommonPreferences.getInstance(context).getLastRequestUserInfoDay();
         // a negative difference means the year has rolled over since the last request
         boolean isOutOfDate = differDays >= 3 || differDays < 0;
         LogHelper.d(TAG, "addParamTypeDimToRequestUrl isOutOfDate = " + isOutOfDate + ", UserInfoUtils.getTypeDimFailed = " + getTypeDimFailed);
@@ -143,10 +143,10 @@ public class UserInfoUtils {
             isInRequesting.set(false);
         }
         int typeDim = CommonPreferences.getInstance(context).getTypeDim();
-        // The 99 is persisted so later calls read it directly.
+        // The default is persisted so later calls read it directly.
         if (typeDim == 0 && DBPreferences.getInstance(context).isOlderUser()) {
-            typeDim = 99;
-            CommonPreferences.getInstance(context).setTypeDim(99);
+            typeDim = TD_DEFAULT_VALUE;
+            CommonPreferences.getInstance(context).setTypeDim(TD_DEFAULT_VALUE);
         }
         return url.indexOf(63) == -1 ? new StringBuilder(String.valueOf(url)).append("?td=").append(typeDim).toString() : new StringBuilder(String.valueOf(url)).append("&td=").append(typeDim).toString();
     }

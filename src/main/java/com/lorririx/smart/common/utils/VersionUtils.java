@@ -48,7 +48,7 @@ public class VersionUtils {
     private static void initialMergedVersion(Context context) {
         if (NetUtils.isNetworkAvaliable(context)) {
             try {
-                int currentDay = Calendar.getInstance().get(6);
+                int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
                 int differDays = currentDay - CommonPreferences.getInstance(context).getLastRequestMergedVersionDay();
                 // a negative difference means the year has rolled over since the last request
                 if (differDays >= 7 || differDays < 0) {

@@ -51,7 +51,7 @@ public class UserInfoUtils {
         }
         // The file is written only if createFile reports success; otherwise the content is dropped
         // without notice.
-        String filePath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/Android/data/com.lorririx.smart/cache/userInfo.txt").toString();
+        String filePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Android/data/com.lorririx.smart/cache/userInfo.txt").toString();
         if (CommonFileUtils.createFile(filePath)) {
             FileUtil.setIni(new File(filePath), content);
         }
@@ -61,7 +61,7 @@ public class UserInfoUtils {
      * Returns an empty string when the cache file does not exist.
      */
     public static String readUserInfo() {
-        String filePath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/Android/data/com.lorririx.smart/cache/userInfo.txt").toString();
+        String filePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Android/data/com.lorririx.smart/cache/userInfo.txt").toString();
         String result = "";
         File f = new File(filePath);
         if (f.exists()) {
@@ -93,7 +93,7 @@ public class UserInfoUtils {
         if (NetUtils.isNetworkAvaliable(mContext)) {
             try {
                 String uid = BfCountUtils.getIMEI(mContext);
-                String url = new StringBuilder(String.valueOf(String.format("http://personal.mobile.example/personal/userinfo.php?uid=%s", uid))).append("&market=").append(getMarket(mContext)).toString();
+                String url = new StringBuilder(String.format("http://personal.mobile.example/personal/userinfo.php?uid=%s", uid)).append("&market=").append(getMarket(mContext)).toString();
                 LogHelper.d(TAG, "UserInfoUtils initialUserTypeDim\uff0curl = " + url);
                 String jsonString = NetUtils.getJsonStringFrUrl(mContext, url);
                 if (TextUtils.isEmpty(jsonString)) {
@@ -148,7 +148,7 @@ public class UserInfoUtils {
             typeDim = TD_DEFAULT_VALUE;
             CommonPreferences.getInstance(context).setTypeDim(TD_DEFAULT_VALUE);
         }
-        return url.indexOf(63) == -1 ? new StringBuilder(String.valueOf(url)).append("?td=").append(typeDim).toString() : new StringBuilder(String.valueOf(url)).append("&td=").append(typeDim).toString();
+        return url.indexOf('?') == -1 ? new StringBuilder(url).append("?td=").append(typeDim).toString() : new StringBuilder(url).append("&td=").append(typeDim).toString();
     }
 
     /**

@@ -127,7 +127,7 @@ public class VersionUtils {
         try {
             String currentVersion = getCurrentAppVersion(context);
             String verStr = CommonPreferences.getInstance(context).getMergedVersion(currentVersion);
-            newUrl = url.indexOf(63) == -1 ? new StringBuilder(String.valueOf(url)).append("?ver=").append(verStr).toString() : new StringBuilder(String.valueOf(url)).append("&ver=").append(verStr).toString();
+            newUrl = url.indexOf('?') == -1 ? new StringBuilder(url).append("?ver=").append(verStr).toString() : new StringBuilder(url).append("&ver=").append(verStr).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,14 +168,14 @@ public class VersionUtils {
         if (isNeedToAddVerParam(url)) {
             if (isNeedMergedVerParam(url)) {
                 String verStr = mergedVersion;
-                newUrl = url.indexOf(63) == -1 ? new StringBuilder(String.valueOf(url)).append("?ver=").append(verStr).toString() : new StringBuilder(String.valueOf(url)).append("&ver=").append(verStr).toString();
+                newUrl = url.indexOf('?') == -1 ? new StringBuilder(url).append("?ver=").append(verStr).toString() : new StringBuilder(url).append("&ver=").append(verStr).toString();
             } else {
                 try {
                     String currentVersion = getCurrentAppVersion(context);
-                    if (url.indexOf(63) == -1) {
-                        newUrl = new StringBuilder(String.valueOf(url)).append("?ver=").append(currentVersion).toString();
+                    if (url.indexOf('?') == -1) {
+                        newUrl = new StringBuilder(url).append("?ver=").append(currentVersion).toString();
                     } else {
-                        newUrl = new StringBuilder(String.valueOf(url)).append("&ver=").append(currentVersion).toString();
+                        newUrl = new StringBuilder(url).append("&ver=").append(currentVersion).toString();
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();

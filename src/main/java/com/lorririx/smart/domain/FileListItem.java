@@ -783,9 +783,9 @@ public class FileListItem implements Serializable,Parcelable,Comparable<FileList
 		if (o == this){
 			equal = true;
 		} else if(o instanceof FileListItem) {
-			FileListItem YingshiData = (FileListItem)o;
+			FileListItem other = (FileListItem)o;
 			if(name !=  null) {
-				equal = name.equals(YingshiData.name);
+				equal = name.equals(other.name);
 			}
 		}
 		return equal;

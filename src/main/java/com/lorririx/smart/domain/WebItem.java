@@ -667,7 +667,7 @@ public class WebItem  extends IChildItem implements Cloneable, Serializable {
      * left.
      */
     private WebItem getSwitchSiteWebItem(boolean isP2P) {
-        WebItem p2pWebItem = null;
+        WebItem sameFlagItem = null;
         WebItem otherItem = null;
         WebItem returnItem = null;
         for (WebItem tmp : siteWebItems) {
@@ -675,15 +675,15 @@ public class WebItem  extends IChildItem implements Cloneable, Serializable {
                 continue;
             }
             if (tmp.getTrailerFlag() == getTrailerFlag()) {
-                if (p2pWebItem == null || !(p2pWebItem.isP2PSite() == isP2P) && tmp.isP2PSite() == isP2P)
-                    p2pWebItem = tmp;
+                if (sameFlagItem == null || !(sameFlagItem.isP2PSite() == isP2P) && tmp.isP2PSite() == isP2P)
+                    sameFlagItem = tmp;
             } else {
                 if (otherItem == null || !(otherItem.isP2PSite() == isP2P) && tmp.isP2PSite() == isP2P)
                     otherItem = tmp;
             }
         }
-        if(p2pWebItem != null){
-            returnItem = p2pWebItem;
+        if(sameFlagItem != null){
+            returnItem = sameFlagItem;
         }else{
             if(otherItem != null){
                 returnItem = otherItem;
@@ -713,9 +713,9 @@ public class WebItem  extends IChildItem implements Cloneable, Serializable {
             }
         } else {
             boolean isP2P = isP2PSite();
-            WebItem p2pWebItem = getSwitchSiteWebItem(isP2P);
-            if (p2pWebItem != null) {
-                return p2pWebItem;
+            WebItem switchItem = getSwitchSiteWebItem(isP2P);
+            if (switchItem != null) {
+                return switchItem;
             }
         }
 

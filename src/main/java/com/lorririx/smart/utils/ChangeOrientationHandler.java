@@ -70,16 +70,16 @@ public class ChangeOrientationHandler extends Handler{
 			switch (msg.what) {
 			case 888:  
 				// 在视频播放时打开切换屏幕功能
-				int videoRotation = getVideoRotationSet();
-				if (videoRotation == 0 || videoRotation == 1) { //正常和正竖
+				int rotationSet = getVideoRotationSet();
+				if (rotationSet == 0 || rotationSet == 1) { //正常和正竖
 					setSensorScreen(orientationId);
-				} else if (videoRotation == 2) { // 只横屏
+				} else if (rotationSet == 2) { // 只横屏
 					if (Build.VERSION.SDK_INT > 8) {
 						setOnlyLandScreen(orientationId);
 					} else {
 						setCloseSensorScreen(orientationId);
 					}
-				} else if (videoRotation == 3) { // 关闭切换屏幕
+				} else if (rotationSet == 3) { // 关闭切换屏幕
 					setCloseSensorScreen(orientationId);
 				}
 				break;

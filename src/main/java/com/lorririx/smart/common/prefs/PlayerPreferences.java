@@ -131,8 +131,8 @@ public class PlayerPreferences extends BasePrefrence {
 
     public int getVideoRotation() {
 
-        int isInWhileList = this.getInt("videoRotation", 0);
-        return isInWhileList;
+        int videoRotation = this.getInt("videoRotation", 0);
+        return videoRotation;
     }
 
     public void setVideoRotation(int videoRotation) {

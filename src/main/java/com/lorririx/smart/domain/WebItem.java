@@ -667,7 +667,7 @@ public class WebItem  extends IChildItem implements Cloneable, Serializable {
      * left.
      */
     private WebItem getSwitchSiteWebItem(boolean isP2P) {
-        WebItem p2pWebItem = null;
+        WebItem sameFlagItem = null;
         WebItem otherItem = null;
         WebItem returnItem = null;
         for (WebItem tmp : siteWebItems) {
@@ -675,15 +675,15 @@ public class WebItem  extends IChildItem implements Cloneable, Serializable {
                 continue;
             }
             if (tmp.getTrailerFlag() == getTrailerFlag()) {
-                if (p2pWebItem == null || !(p2pWebItem.isP2PSite() == isP2P) && tmp.isP2PSite() == isP2P)
-                    p2pWebItem = tmp;
+                if (sameFlagItem == null || !(sameFlagItem.isP2PSite() == isP2P) && tmp.isP2PSite() == isP2P)
+                    sameFlagItem = tmp;
             } else {
                 if (otherItem == null || !(otherItem.isP2PSite() == isP2P) && tmp.isP2PSite() == isP2P)
                     otherItem = tmp;
             }
         }
-        if(p2pWebItem != null){
-            returnItem = p2pWebItem;
+        if(sameFlagItem != null){
+            returnItem = sameFlagItem;
         }else{
             if(otherItem != null){
                 returnItem = otherItem;
@@ -713,9 +713,9 @@ public class WebItem  extends IChildItem implements Cloneable, Serializable {
             }
         } else {
             boolean isP2P = isP2PSite();
-            WebItem p2pWebItem = getSwitchSiteWebItem(isP2P);
-            if (p2pWebItem != null) {
-                return p2pWebItem;
+            WebItem switchItem = getSwitchSiteWebItem(isP2P);
+            if (switchItem != null) {
+                return switchItem;
             }
         }
 
@@ -880,10 +880,9 @@ public class WebItem  extends IChildItem implements Cloneable, Serializable {
     public boolean isOccupyingAd(){
         boolean hasOccupyingAd = false;
         // True only when there is exactly one ad and its mid is a positive multiple of 1000. For
-        // example 3000 counts, while 3001 and 0 do not. The first element of the ad node list is
-        // expected to be an AdNode.
+        // example 3000 counts, while 3001 and 0 do not.
         if (getAdCount() == 1) {
-            AdNode adNode = (AdNode) getAdInfo().getAdNodes().get(0);
+            AdNode adNode = getAdInfo().getAdNodes().get(0);
             int mid = adNode.getMid();
             if (mid > 0 && mid % 1000 == 0) {
                 hasOccupyingAd = true;

@@ -73,7 +73,7 @@ public abstract class MyCountImple implements IMyCount {
 		String msg = cMsg.getMsg();
 		// run() reads nUploadRet right after this call to tell a timeout from other failures.
 		nUploadRet.set(BfCountUtils.sendUploadRequest(context, msg));
-		return nUploadRet.get() == 0;
+		return nUploadRet.get() == BfCountUtils.UPLOAD_RET_SUCCESS;
 	}
 
 	@Override
@@ -174,7 +174,7 @@ public abstract class MyCountImple implements IMyCount {
 						nErrCount++;
 						// A return code of 1 counts as a timeout: the same message is kept and
 						// retried on the next pass, without raising its exception count.
-						if (nUploadRet.get() == 1) {
+						if (nUploadRet.get() == BfCountUtils.UPLOAD_RET_TIMEOUT) {
 							isTimeout = true;
 						} else {
 							isTimeout = false;

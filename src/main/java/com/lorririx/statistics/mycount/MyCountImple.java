@@ -2,6 +2,7 @@ package com.lorririx.statistics.mycount;
 
 import android.content.Context;
 
+import com.lorririx.statistics.BfCountConst;
 import com.lorririx.statistics.bf.BfCountMessage;
 import com.lorririx.statistics.db.MyCountDao;
 import com.lorririx.statistics.util.BfCountUtils;
@@ -146,7 +147,7 @@ public abstract class MyCountImple implements IMyCount {
 			while (true) {
 				// The loop stops after 3 consecutive failures, when the network is down, or when
 				// the queue is empty.
-				if (nErrCount >= 3) {
+				if (nErrCount >= BfCountConst.UPLOAD_COUNT_RETRY) {
 					StatisticLogHelper.w(TAG, "errorCount = " + nErrCount);
 					break;
 				}
@@ -184,7 +185,7 @@ public abstract class MyCountImple implements IMyCount {
 						// is dropped, otherwise it is stored and the next message is fetched.
 						if (!isTimeout) {
 							cMsg.addException();
-							if (cMsg.getException() >= 5) {
+							if (cMsg.getException() >= BfCountConst.UPLOAD_EXCEPTION_LIMIT) {
 								// 异常达到5次，删除数据
 								deleteMessage(cMsg);
 							} else {

@@ -58,8 +58,7 @@ public class ADOtherCount extends MyCountImple {
 
 	@Override
 	protected BfCountMessage getMessage(MyCountDao db) {
-		BfCountMessage bfmsg = db.getADMessage();
-	    return bfmsg;
+	    return db.getADMessage();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.lorririx.statistics.mycount;
 
 import android.content.Context;
 
+import com.lorririx.statistics.BfCountConst;
 import com.lorririx.statistics.bf.BfCountMessage;
 import com.lorririx.statistics.db.MyCountDao;
 import com.lorririx.statistics.util.BfCountUtils;
@@ -73,7 +74,7 @@ public abstract class MyCountImple implements IMyCount {
 		String msg = cMsg.getMsg();
 		// run() reads nUploadRet right after this call to tell a timeout from other failures.
 		nUploadRet.set(BfCountUtils.sendUploadRequest(context, msg));
-		return nUploadRet.get() == 0;
+		return nUploadRet.get() == BfCountUtils.UPLOAD_RET_SUCCESS;
 	}
 
 	@Override
@@ -146,7 +147,7 @@ public abstract class MyCountImple implements IMyCount {
 			while (true) {
 				// The loop stops after 3 consecutive failures, when the network is down, or when
 				// the queue is empty.
-				if (nErrCount >= 3) {
+				if (nErrCount >= BfCountConst.UPLOAD_COUNT_RETRY) {
 					StatisticLogHelper.w(TAG, "errorCount = " + nErrCount);
 					break;
 				}
@@ -174,7 +175,7 @@ public abstract class MyCountImple implements IMyCount {
 						nErrCount++;
 						// A return code of 1 counts as a timeout: the same message is kept and
 						// retried on the next pass, without raising its exception count.
-						if (nUploadRet.get() == 1) {
+						if (nUploadRet.get() == BfCountUtils.UPLOAD_RET_TIMEOUT) {
 							isTimeout = true;
 						} else {
 							isTimeout = false;
@@ -184,7 +185,7 @@ public abstract class MyCountImple implements IMyCount {
 						// is dropped, otherwise it is stored and the next message is fetched.
 						if (!isTimeout) {
 							cMsg.addException();
-							if (cMsg.getException() >= 5) {
+							if (cMsg.getException() >= BfCountConst.UPLOAD_EXCEPTION_LIMIT) {
 								// 异常达到5次，删除数据
 								deleteMessage(cMsg);
 							} else {

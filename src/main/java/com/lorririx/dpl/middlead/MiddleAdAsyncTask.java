@@ -60,7 +60,7 @@ public class MiddleAdAsyncTask extends AsyncTask<String, AdInfo, Void> {
 					params[1], wh, yyc, net);
 
 			AdInfo adInfo = new AdInfo();
-			int heError = AdXmlRequest.getMiddleAdXml(context, adInfo, url);
+			int resultCode = AdXmlRequest.getMiddleAdXml(context, adInfo, url);
 			// Published before the error code is checked, so the listener gets the AdInfo on the
 			// UI thread even when no ad matched.
 			publishProgress(adInfo);
@@ -68,9 +68,9 @@ public class MiddleAdAsyncTask extends AsyncTask<String, AdInfo, Void> {
 			// Codes 1, 2 and 3 are billed as a miss with that code. Any other code assumes the
 			// first node is a MiddleAdNode; an empty list or a different node type throws and is
 			// swallowed below.
-			if (heError != 1
-					&& heError != 2
-					&& heError != 3) {
+			if (resultCode != 1
+					&& resultCode != 2
+					&& resultCode != 3) {
 				MiddleAdNode mdNode = (MiddleAdNode) adInfo.getAdNodes().get(0);
 				if (mdNode.isValid()) {
 					// 广告计费
@@ -97,7 +97,7 @@ public class MiddleAdAsyncTask extends AsyncTask<String, AdInfo, Void> {
 			} else {
 				// 未命中广告计费
 				MiddleAdStatistic.getInstance(context).boxCount(params[2],
-						params[0], "0", heError + "", null);
+						params[0], "0", resultCode + "", null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -68,9 +68,9 @@ public class MiddleAdAsyncTask extends AsyncTask<String, AdInfo, Void> {
 			// Codes 1, 2 and 3 are billed as a miss with that code. Any other code assumes the
 			// first node is a MiddleAdNode; an empty list or a different node type throws and is
 			// swallowed below.
-			if (resultCode != 1
-					&& resultCode != 2
-					&& resultCode != 3) {
+			if (resultCode != AdXmlRequest.MIDDLE_AD_CODE_RECEIVE_DATA_FAIL
+					&& resultCode != AdXmlRequest.MIDDLE_AD_CODE_PARSE_XML_FAIL
+					&& resultCode != AdXmlRequest.MIDDLE_AD_CODE_RESULT_NULL) {
 				MiddleAdNode mdNode = (MiddleAdNode) adInfo.getAdNodes().get(0);
 				if (mdNode.isValid()) {
 					// 广告计费

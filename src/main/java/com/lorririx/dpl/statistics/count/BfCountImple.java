@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.lorririx.dpl.db.AdCountDao;
 import com.lorririx.dpl.statistics.domain.CountMessage;
+import com.lorririx.dpl.statistics.utils.BfCountConst;
 import com.lorririx.dpl.statistics.utils.BfCountUtils;
 import com.lorririx.dpl.statistics.utils.BfStatisticUtil;
 import com.lorririx.dpl.utils.LogHelper;
@@ -153,7 +154,7 @@ public abstract class BfCountImple implements IBfCount{
             boolean isTimeout = false;
             // Stops after three failed sends in a row, when the queue is empty, or when the
             // network is unavailable. A success resets the error counter.
-            while (errorCount < 3) {
+            while (errorCount < BfCountConst.UPLOAD_COUNT_RETRY) {
                 if (BfCountUtils.isNetworkAvailable(context)) {
                     if (bfmsg == null) {
                         bfmsg = getMessage(db);
@@ -171,11 +172,11 @@ public abstract class BfCountImple implements IBfCount{
                             bfmsg = null;
                         } else {
                             errorCount++;
-                            isTimeout = (nUploadRet == 1);
+                            isTimeout = (nUploadRet == UPLOAD_RET_TIMEOUT);
                             if (!isTimeout) {
                                 bfmsg.addException();
 
-                                if (bfmsg.getException() >= 5) {
+                                if (bfmsg.getException() >= BfCountConst.UPLOAD_EXCEPTION_LIMIT) {
                                     deleteMessage(bfmsg);
                                 } else {
                                     setException(bfmsg);

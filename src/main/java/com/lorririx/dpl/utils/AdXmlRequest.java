@@ -483,8 +483,8 @@ public class AdXmlRequest {
                                 "time");
                         final int time = toInt(sTime);
                         String url = xmlPullParser.nextText().trim();
-                        MiddleAdNode.PvcNode pvcNode = ((MiddleAdNode)node).new PvcNode(time, url);
-                        ((MiddleAdNode)node).setPvcNode(pvcNode);
+                        MiddleAdNode.PvcNode pvcNode = node.new PvcNode(time, url);
+                        node.setPvcNode(pvcNode);
                     } else if ("pv".equals(nodeName)) {
                         String sS = xmlPullParser.getAttributeValue(null,
                                 "s");
@@ -507,7 +507,7 @@ public class AdXmlRequest {
                         // An empty or missing logo text becomes "1".
                         if(TextUtils.isEmpty(logo))
                             logo = "1";
-                        ((MiddleAdNode)node).setLogo(logo);
+                        node.setLogo(logo);
                     }
                     break;
                 case XmlPullParser.END_TAG:

@@ -420,10 +420,9 @@ public class AdXmlRequest {
      * 对中间广告的ADXML进行解析，并将其解析到AD类
      * true代表解析成功，false 代表解析失败
      */
-    public static boolean parseMiddleAdXml(InputStream inputStream, AdInfo info) {
-        // The ad list on info is replaced before parsing, so earlier nodes are dropped even when
-        // this parse fails. info must not be null.
-        final AdInfo adInfo = info;
+    public static boolean parseMiddleAdXml(InputStream inputStream, AdInfo adInfo) {
+        // The ad list on adInfo is replaced before parsing, so earlier nodes are dropped even when
+        // this parse fails. adInfo must not be null.
         MiddleAdNode node = null;
         AdInfo.PvNode pvNode = null;
         AdInfo.ClickNode clickNode = null;
@@ -541,15 +540,14 @@ public class AdXmlRequest {
      * Returns true only when every closed <ad> is valid and adInfo is valid, or when <root> closes
      * with no <ad> at all.
      */
-    public static boolean parseAdXml(InputStream inputStream, AdInfo info,
+    public static boolean parseAdXml(InputStream inputStream, AdInfo adInfo,
             boolean isDPL) {
-        // Null input returns false without touching info.
-        if (inputStream == null || info == null) {
+        // Null input returns false without touching adInfo.
+        if (inputStream == null || adInfo == null) {
             return false;
         }
         // Reset on every call because the flag is static and shared between calls.
         haveChildAds = false;
-        final AdInfo adInfo = info;
         AdNode node = null;
         AdInfo.PvNode pvNode = null;
         AdInfo.ClickNode clickNode = null;

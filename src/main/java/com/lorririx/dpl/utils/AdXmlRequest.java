@@ -96,7 +96,7 @@ public class AdXmlRequest {
                 try {
                     SSLContext sslContext = SSLContext.getInstance("TLS");
                     X509TrustManager tm2[] = {tm};
-                    sslContext.init( null, tm2, new java.security.SecureRandom());
+                    sslContext.init( null, tm2, new SecureRandom());
                     sslcontext = sslContext;
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
@@ -172,7 +172,7 @@ public class AdXmlRequest {
                 try {
                     SSLContext sslContext = SSLContext.getInstance("TLS");
                     X509TrustManager tm2[] = {tm};
-                    sslContext.init( null, tm2, new java.security.SecureRandom());
+                    sslContext.init( null, tm2, new SecureRandom());
                     sslcontext = sslContext;
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();;
@@ -330,8 +330,8 @@ public class AdXmlRequest {
             builder.append("&yyc=").append(yyc);
             builder.append("&net=").append(net);
             builder.append("&os=").append("android");
-            builder.append("&osver=").append(android.os.Build.VERSION.RELEASE);
-            builder.append("&jx=").append(android.os.Build.MODEL);;
+            builder.append("&osver=").append(Build.VERSION.RELEASE);
+            builder.append("&jx=").append(Build.MODEL);
 
             // Device parameters come first, followed by wh, yyc, net, os, osver and jx.
             MIDDLE_AD_COMMON_PARAMS = getAdRequestUrl(context,0,-1,true) + builder.toString();

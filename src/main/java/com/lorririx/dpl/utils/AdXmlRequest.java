@@ -88,16 +88,13 @@ public class AdXmlRequest {
                 // process, not just this request. They must be in place before openConnection
                 // below, because a connection takes the default factory and verifier when it is
                 // created.
-                final X509TrustManager tm;
-                tm = new myX509TrustManager();
+                final X509TrustManager tm = new myX509TrustManager();
                 final HostnameVerifier hv = new myHostnameVerifier();
-                SSLContext sslcontext;
-                sslcontext = null;
+                SSLContext sslcontext = null;
                 try {
-                    SSLContext sslContext = SSLContext.getInstance("TLS");
-                    X509TrustManager tm2[] = {tm};
-                    sslContext.init( null, tm2, new SecureRandom());
-                    sslcontext = sslContext;
+                    SSLContext tlsContext = SSLContext.getInstance("TLS");
+                    tlsContext.init( null, new X509TrustManager[] {tm}, new SecureRandom());
+                    sslcontext = tlsContext;
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
                 }
@@ -164,18 +161,15 @@ public class AdXmlRequest {
         // Same process-wide HTTPS defaults as in getAdXml, installed before the first connection
         // of the redirect loop is opened.
         if(uri.startsWith("https://")){
-                final X509TrustManager tm;
-                tm = new myX509TrustManager();
+                final X509TrustManager tm = new myX509TrustManager();
                 final HostnameVerifier hv = new myHostnameVerifier();
-                SSLContext sslcontext;
-                sslcontext = null;
+                SSLContext sslcontext = null;
                 try {
-                    SSLContext sslContext = SSLContext.getInstance("TLS");
-                    X509TrustManager tm2[] = {tm};
-                    sslContext.init( null, tm2, new SecureRandom());
-                    sslcontext = sslContext;
+                    SSLContext tlsContext = SSLContext.getInstance("TLS");
+                    tlsContext.init( null, new X509TrustManager[] {tm}, new SecureRandom());
+                    sslcontext = tlsContext;
                 } catch (GeneralSecurityException e) {
-                    e.printStackTrace();;
+                    e.printStackTrace();
                 }
                 if(sslcontext != null){
                     HttpsURLConnection.setDefaultSSLSocketFactory(sslcontext.getSocketFactory());

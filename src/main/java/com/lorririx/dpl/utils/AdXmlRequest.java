@@ -206,8 +206,8 @@ public class AdXmlRequest {
                     conn.connect();
                     code = conn.getResponseCode();
                 if ((code / 100) == 3) {
-                    String Url = conn.getHeaderField("Location");
-                    url = new URL(Url);
+                    String location = conn.getHeaderField("Location");
+                    url = new URL(location);
                 }
 
             }

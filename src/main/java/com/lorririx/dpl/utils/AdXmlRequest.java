@@ -267,7 +267,6 @@ public class AdXmlRequest {
      * @return request的URL
      */
     private static String getAdRequestUrl(final Context context, final int vid,int playCod, boolean isMiddleAd) {
-        String urlString = null;
         String strDeviceType = DPLPreferences.getInstance(context).getDeviceType();
         // Mapping: "lowend" gives 3, "middle" gives 2, anything else gives 1. getDeviceType() must
         // not return null, because equals is called on it.
@@ -311,8 +310,7 @@ public class AdXmlRequest {
             builder.append(geTuiCPID);
         }
         
-        urlString = builder.toString();            
-        return urlString;
+        return builder.toString();
     }
 
     public static String getMiddleAdRequestUrl(Context context,String vid,String xst,String wh,String yyc,String net) {

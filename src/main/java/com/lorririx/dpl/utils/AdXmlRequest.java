@@ -60,11 +60,11 @@ public class AdXmlRequest {
     public static String MIDDLE_AD_COMMON_PARAMS;
     // 中间ADXML请求及展示的状态码
     public static final int MIDDLE_AD_CODE_SUCCESS      = 0;
-    public static final int MIDDLE_AD_CODE_RECEIVE_DATA_FAIL = 1;       //网络데이터수신실패
-    public static final int MIDDLE_AD_CODE_PARSE_XML_FAIL   = 2;        //xml구문분석실패
-    public static final int MIDDLE_AD_CODE_RESULT_NULL      = 3;        //xml구문분석결과 为null
-    public static final int MIDDLE_AD_CODE_TRY_SHOW         = 4;        //试图去중간ad,데이터준비완료
-    public static final int MIDDLE_AD_CODE_SHOW_SUCCESS     = 5;        //표시중간ad成功
+    public static final int MIDDLE_AD_CODE_RECEIVE_DATA_FAIL = 1;       //网络数据接收失败
+    public static final int MIDDLE_AD_CODE_PARSE_XML_FAIL   = 2;        //xml解析失败
+    public static final int MIDDLE_AD_CODE_RESULT_NULL      = 3;        //xml解析结果为null
+    public static final int MIDDLE_AD_CODE_TRY_SHOW         = 4;        //试图去显示中间广告,数据准备完毕
+    public static final int MIDDLE_AD_CODE_SHOW_SUCCESS     = 5;        //显示中间广告成功
     public static final int MIDDLE_AD_CODE_DOWN_IMAGE_FAIL  = 6;        //下载images失败
     public static final int MIDDLE_AD_CODE_AD_CLICK         = 7;
     /**
@@ -154,7 +154,7 @@ public class AdXmlRequest {
     }
     
     /*
-     * function : get중간ADXML
+     * function : get中间ADXML
      */
     public static int getMiddleAdXml(final Context context,final AdInfo adInfo,String uri) {
 

@@ -67,28 +67,28 @@ public class AdXmlUtil {
         // setCacheFile.
         checkAdCache(context,adInfo);
         String urlStr = "";
-        String uRLStr = "";
+        String saveUrlStr = "";
         if(adInfo.getAdCount() == 1){
             AdNode adNode = adInfo.getAdNodes().get(0);
             urlStr = adNode.getMurl().getPlayPath();
-            uRLStr = getAdCachePath(context, adNode);
+            saveUrlStr = getAdCachePath(context, adNode);
         }else{
             // For several ads, e.g. t=15 and t=30, ADURL is "[{15000:url1},{30000:url2}]" and
             // ADSAVEURL is "[{AD:dir/1},{AD:dir/2}]".
             urlStr = "[";
-            uRLStr = "[";
+            saveUrlStr = "[";
             for(AdNode adNode : adInfo.getAdNodes()){
                 // This is a reference comparison with the first node, so every node except the
                 // first is preceded by a comma.
                 if(adNode != adInfo.getAdNodes().get(0)){
                     urlStr += ",";
-                    uRLStr += ",";
+                    saveUrlStr += ",";
                 }
                 urlStr += "{"+adNode.getMurl().getT()*1000+":"+adNode.getMurl().getPlayPath()+"}";
-                uRLStr += "{AD:"+getAdCachePath(context, adNode)+"}";
+                saveUrlStr += "{AD:"+getAdCachePath(context, adNode)+"}";
             }
             urlStr += "]";
-            uRLStr += "]";
+            saveUrlStr += "]";
         }
         // The result is a quoted key/value fragment without surrounding braces, e.g.
         // "ADURL":"…","ADSAVEURL":"…".
@@ -96,7 +96,7 @@ public class AdXmlUtil {
         adparam += urlStr;
         adparam += "\"";
         adparam += ",\"ADSAVEURL\":\"";
-        adparam += uRLStr;
+        adparam += saveUrlStr;
         adparam += "\"";
         return adparam;
     }

@@ -214,7 +214,7 @@ public class AdXmlRequest {
             // The response code is cached on the connection after the first read, so asking again
             // here sends no new request.
             LogHelper.d("middlead","conn.getResponseCode() " + conn.getResponseCode());
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inStream = conn.getInputStream();
                 if(inStream != null){
                     boolean parseResult = parseMiddleAdXml(inStream, adInfo);

@@ -60,11 +60,11 @@ public class AdXmlRequest {
     public static String MIDDLE_AD_COMMON_PARAMS;
     // 中间ADXML请求及展示的状态码
     public static final int MIDDLE_AD_CODE_SUCCESS      = 0;
-    public static final int MIDDLE_AD_CODE_RECEIVE_DATA_FAIL = 1;       //网络데이터수신실패
-    public static final int MIDDLE_AD_CODE_PARSE_XML_FAIL   = 2;        //xml구문분석실패
-    public static final int MIDDLE_AD_CODE_RESULT_NULL      = 3;        //xml구문분석결과 为null
-    public static final int MIDDLE_AD_CODE_TRY_SHOW         = 4;        //试图去중간ad,데이터준비완료
-    public static final int MIDDLE_AD_CODE_SHOW_SUCCESS     = 5;        //표시중간ad成功
+    public static final int MIDDLE_AD_CODE_RECEIVE_DATA_FAIL = 1;       //网络数据接收失败
+    public static final int MIDDLE_AD_CODE_PARSE_XML_FAIL   = 2;        //xml解析失败
+    public static final int MIDDLE_AD_CODE_RESULT_NULL      = 3;        //xml解析结果为null
+    public static final int MIDDLE_AD_CODE_TRY_SHOW         = 4;        //试图去显示中间广告,数据准备完毕
+    public static final int MIDDLE_AD_CODE_SHOW_SUCCESS     = 5;        //显示中间广告成功
     public static final int MIDDLE_AD_CODE_DOWN_IMAGE_FAIL  = 6;        //下载images失败
     public static final int MIDDLE_AD_CODE_AD_CLICK         = 7;
     /**
@@ -88,16 +88,13 @@ public class AdXmlRequest {
                 // process, not just this request. They must be in place before openConnection
                 // below, because a connection takes the default factory and verifier when it is
                 // created.
-                final X509TrustManager tm;
-                tm = new myX509TrustManager();
+                final X509TrustManager tm = new myX509TrustManager();
                 final HostnameVerifier hv = new myHostnameVerifier();
-                SSLContext sslcontext;
-                sslcontext = null;
+                SSLContext sslcontext = null;
                 try {
-                    SSLContext sslContext = SSLContext.getInstance("TLS");
-                    X509TrustManager tm2[] = {tm};
-                    sslContext.init( null, tm2, new java.security.SecureRandom());
-                    sslcontext = sslContext;
+                    SSLContext tlsContext = SSLContext.getInstance("TLS");
+                    tlsContext.init( null, new X509TrustManager[] {tm}, new SecureRandom());
+                    sslcontext = tlsContext;
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
                 }
@@ -157,25 +154,22 @@ public class AdXmlRequest {
     }
     
     /*
-     * function : get중간ADXML
+     * function : get中间ADXML
      */
     public static int getMiddleAdXml(final Context context,final AdInfo adInfo,String uri) {
 
         // Same process-wide HTTPS defaults as in getAdXml, installed before the first connection
         // of the redirect loop is opened.
         if(uri.startsWith("https://")){
-                final X509TrustManager tm;
-                tm = new myX509TrustManager();
+                final X509TrustManager tm = new myX509TrustManager();
                 final HostnameVerifier hv = new myHostnameVerifier();
-                SSLContext sslcontext;
-                sslcontext = null;
+                SSLContext sslcontext = null;
                 try {
-                    SSLContext sslContext = SSLContext.getInstance("TLS");
-                    X509TrustManager tm2[] = {tm};
-                    sslContext.init( null, tm2, new java.security.SecureRandom());
-                    sslcontext = sslContext;
+                    SSLContext tlsContext = SSLContext.getInstance("TLS");
+                    tlsContext.init( null, new X509TrustManager[] {tm}, new SecureRandom());
+                    sslcontext = tlsContext;
                 } catch (GeneralSecurityException e) {
-                    e.printStackTrace();;
+                    e.printStackTrace();
                 }
                 if(sslcontext != null){
                     HttpsURLConnection.setDefaultSSLSocketFactory(sslcontext.getSocketFactory());
@@ -212,15 +206,15 @@ public class AdXmlRequest {
                     conn.connect();
                     code = conn.getResponseCode();
                 if ((code / 100) == 3) {
-                    String Url = conn.getHeaderField("Location");
-                    url = new URL(Url);
+                    String location = conn.getHeaderField("Location");
+                    url = new URL(location);
                 }
 
             }
             // The response code is cached on the connection after the first read, so asking again
             // here sends no new request.
             LogHelper.d("middlead","conn.getResponseCode() " + conn.getResponseCode());
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inStream = conn.getInputStream();
                 if(inStream != null){
                     boolean parseResult = parseMiddleAdXml(inStream, adInfo);
@@ -273,7 +267,6 @@ public class AdXmlRequest {
      * @return request的URL
      */
     private static String getAdRequestUrl(final Context context, final int vid,int playCod, boolean isMiddleAd) {
-        String urlString = null;
         String strDeviceType = DPLPreferences.getInstance(context).getDeviceType();
         // Mapping: "lowend" gives 3, "middle" gives 2, anything else gives 1. getDeviceType() must
         // not return null, because equals is called on it.
@@ -317,8 +310,7 @@ public class AdXmlRequest {
             builder.append(geTuiCPID);
         }
         
-        urlString = builder.toString();            
-        return urlString;
+        return builder.toString();
     }
 
     public static String getMiddleAdRequestUrl(Context context,String vid,String xst,String wh,String yyc,String net) {
@@ -330,8 +322,8 @@ public class AdXmlRequest {
             builder.append("&yyc=").append(yyc);
             builder.append("&net=").append(net);
             builder.append("&os=").append("android");
-            builder.append("&osver=").append(android.os.Build.VERSION.RELEASE);
-            builder.append("&jx=").append(android.os.Build.MODEL);;
+            builder.append("&osver=").append(Build.VERSION.RELEASE);
+            builder.append("&jx=").append(Build.MODEL);
 
             // Device parameters come first, followed by wh, yyc, net, os, osver and jx.
             MIDDLE_AD_COMMON_PARAMS = getAdRequestUrl(context,0,-1,true) + builder.toString();
@@ -420,10 +412,9 @@ public class AdXmlRequest {
      * 对中间广告的ADXML进行解析，并将其解析到AD类
      * true代表解析成功，false 代表解析失败
      */
-    public static boolean parseMiddleAdXml(InputStream inputStream, AdInfo info) {
-        // The ad list on info is replaced before parsing, so earlier nodes are dropped even when
-        // this parse fails. info must not be null.
-        final AdInfo adInfo = info;
+    public static boolean parseMiddleAdXml(InputStream inputStream, AdInfo adInfo) {
+        // The ad list on adInfo is replaced before parsing, so earlier nodes are dropped even when
+        // this parse fails. adInfo must not be null.
         MiddleAdNode node = null;
         AdInfo.PvNode pvNode = null;
         AdInfo.ClickNode clickNode = null;
@@ -483,8 +474,8 @@ public class AdXmlRequest {
                                 "time");
                         final int time = toInt(sTime);
                         String url = xmlPullParser.nextText().trim();
-                        MiddleAdNode.PvcNode pvcNode = ((MiddleAdNode)node).new PvcNode(time, url);
-                        ((MiddleAdNode)node).setPvcNode(pvcNode);
+                        MiddleAdNode.PvcNode pvcNode = node.new PvcNode(time, url);
+                        node.setPvcNode(pvcNode);
                     } else if ("pv".equals(nodeName)) {
                         String sS = xmlPullParser.getAttributeValue(null,
                                 "s");
@@ -507,7 +498,7 @@ public class AdXmlRequest {
                         // An empty or missing logo text becomes "1".
                         if(TextUtils.isEmpty(logo))
                             logo = "1";
-                        ((MiddleAdNode)node).setLogo(logo);
+                        node.setLogo(logo);
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -541,15 +532,14 @@ public class AdXmlRequest {
      * Returns true only when every closed <ad> is valid and adInfo is valid, or when <root> closes
      * with no <ad> at all.
      */
-    public static boolean parseAdXml(InputStream inputStream, AdInfo info,
+    public static boolean parseAdXml(InputStream inputStream, AdInfo adInfo,
             boolean isDPL) {
-        // Null input returns false without touching info.
-        if (inputStream == null || info == null) {
+        // Null input returns false without touching adInfo.
+        if (inputStream == null || adInfo == null) {
             return false;
         }
         // Reset on every call because the flag is static and shared between calls.
         haveChildAds = false;
-        final AdInfo adInfo = info;
         AdNode node = null;
         AdInfo.PvNode pvNode = null;
         AdInfo.ClickNode clickNode = null;

@@ -88,8 +88,7 @@ public class PlayerPreferences extends BasePrefrence {
     public int getIsInWhiteList() {
 
         // -1 means the value has never been set.
-        int isInWhileList = this.getInt("blackWhiteList", -1);
-        return isInWhileList;
+        return this.getInt("blackWhiteList", -1);
     }
 
     public void setIsInWhileList(int isInWhileList) {
@@ -131,8 +130,7 @@ public class PlayerPreferences extends BasePrefrence {
 
     public int getVideoRotation() {
 
-        int videoRotation = this.getInt("videoRotation", 0);
-        return videoRotation;
+        return this.getInt("videoRotation", 0);
     }
 
     public void setVideoRotation(int videoRotation) {
@@ -181,8 +179,7 @@ public class PlayerPreferences extends BasePrefrence {
     }
 
     public boolean isVideoQuality() {
-        boolean isQuality = getBoolean("isVideoQuality", true);
-        return isQuality;
+        return getBoolean("isVideoQuality", true);
     }
 
     public void setVideoQuality(boolean isVideoQuality) {

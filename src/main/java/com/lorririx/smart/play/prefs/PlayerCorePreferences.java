@@ -144,8 +144,7 @@ public class PlayerCorePreferences extends BasePrefrence {
 	 * @return
 	 */
 	public String getM3u8Mode() {
-		String m3u8Mode = super.getString("m3u8Mode", null);
-		return m3u8Mode;
+		return super.getString("m3u8Mode", null);
 	}
 	
 	public void setM3u8Mode(String m3u8Mode) {
@@ -153,8 +152,7 @@ public class PlayerCorePreferences extends BasePrefrence {
 	}
 	
 	public boolean getMainpartMode() {
-		boolean mainpart = super.getBoolean("mainpart", true);
-		return mainpart;
+		return super.getBoolean("mainpart", true);
 	}
 	
 	public void setMainpartMode(boolean mainpart) {

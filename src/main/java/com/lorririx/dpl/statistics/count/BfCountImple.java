@@ -86,8 +86,7 @@ public abstract class BfCountImple implements IBfCount{
     }
 
     protected CountMessage getMessage(AdCountDao db) {
-        CountMessage bfmsg = db.getADMessage();
-        return bfmsg;
+        return db.getADMessage();
     }
 
     protected void deleteMessage(CountMessage msg) {

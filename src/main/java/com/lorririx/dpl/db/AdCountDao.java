@@ -26,11 +26,6 @@ public class AdCountDao extends MySQLiteOpenHelper {
 	 */
 	private String order = " ORDER BY exception,id";
 	private long totalADCount;
-	/**
-	 * Seeded from max(id) in the first getInstance, then advanced by one per insert instead of
-	 * being read back from the database.
-	 */
-	private long curADMaxID;
 	private long lastGetExpiredMidsTime;
 
 	private static AdCountDao instance;
@@ -44,7 +39,7 @@ public class AdCountDao extends MySQLiteOpenHelper {
 	public static AdCountDao getInstance(Context context) {
 		if (instance == null) {
 			instance = new AdCountDao(context);
-			// do not delete, init totalADCount, curADMaxID
+			// do not delete, init totalADCount
 			instance._getADTotalCount();
 		}
 		return instance;
@@ -93,7 +88,7 @@ public class AdCountDao extends MySQLiteOpenHelper {
 		return adList.size() > 0;
 	}
 
-	// Load the row count and the max id of the count table
+	// Load the row count of the count table
 	private long _getADTotalCount() {
 		Cursor c = null;
 		SQLiteDatabase db = null;
@@ -106,10 +101,9 @@ public class AdCountDao extends MySQLiteOpenHelper {
 				sql.append("max(").append(BfCountDBConst.ID).append(")");
 				sql.append(" FROM ").append(BfCountDBConst.AD_TABLE);
 				c = db.rawQuery(sql.toString(), null);
-				// With no rows, count is 0 and max is NULL, which is read as 0.
+				// With no rows, count is 0. The max id the query also selects is not used.
 				if (null != c && c.moveToFirst()) {
 					totalADCount = c.getLong(0);
-					curADMaxID = c.getLong(1);
 				} else {
 					return 0;
 				}

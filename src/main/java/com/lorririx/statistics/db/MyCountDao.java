@@ -26,8 +26,6 @@ public class MyCountDao extends BfCountDBHelper{
 
 	private long totalCount;
 	private long totalADCount;
-	private long curMaxID;
-	private long curADMaxID;
 	/**
 	 * SQLite sorts NULL first, so rows whose exception was never set come first. They are followed
 	 * by the lowest exception values, with ties kept in insertion order by id.
@@ -228,8 +226,8 @@ public class MyCountDao extends BfCountDBHelper{
 	}
 	
 	/**
-	 * Reads count and max(id). If no result row comes back, it returns 0 and leaves totalCount
-	 * unchanged.
+	 * Reads the row count (the query also selects max(id), which nothing uses). If no result row
+	 * comes back, it returns 0 and leaves totalCount unchanged.
 	 */
 	private long _getTotalCount() {
 		Cursor cursor = null;
@@ -251,7 +249,6 @@ public class MyCountDao extends BfCountDBHelper{
 			cursor = db.rawQuery(sql.toString(), null);
 			if(cursor != null && cursor.moveToFirst()) {
 				totalCount = cursor.getLong(0);
-				curMaxID = cursor.getLong(1);
 			} else {
 				return 0;
 			}
@@ -288,7 +285,6 @@ public class MyCountDao extends BfCountDBHelper{
 			cursor = db.rawQuery(sql.toString(), null);
 			if(cursor != null && cursor.moveToFirst()) {
 				totalADCount = cursor.getLong(0);
-				curADMaxID = cursor.getLong(1);
 			} else {
 				return 0;
 			}
